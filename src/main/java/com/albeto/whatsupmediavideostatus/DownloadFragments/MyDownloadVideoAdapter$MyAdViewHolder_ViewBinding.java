@@ -1,0 +1,34 @@
+package com.albeto.whatsupmediavideostatus.DownloadFragments;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.albeto.whatsupmediavideostatus.R;
+
+/**
+ * Fills MyAdViewHolder.frameAdview from the row view. The frame_adview id must exist in the ad
+ * layout this adapter inflates.
+ */
+public class MyDownloadVideoAdapter$MyAdViewHolder_ViewBinding implements Unbinder {
+  private MyDownloadVideoAdapter.MyAdViewHolder target;
+
+  public MyDownloadVideoAdapter$MyAdViewHolder_ViewBinding(MyDownloadVideoAdapter.MyAdViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.frameAdview = b.a(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyDownloadVideoAdapter.MyAdViewHolder target = this.target;
+    // The first unbind clears target, so a second call throws. Callers must unbind at most once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.frameAdview = null;
+  }
+}

@@ -1,0 +1,216 @@
+package com.albeto.whatsupmediavideostatus.DownloadFragments;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.d.d.b.b;
+import com.a.a.g_2;
+import com.a.a.h.b.j;
+import com.a.a.h.d;
+import com.albeto.whatsupmediavideostatus.R;
+import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
+import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists downloaded videos for one RecyclerView. The list reference is stored, not copied, so the
+ * caller's later edits show up here once the adapter is notified.
+ */
+public class MyDownloadVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private ArrayList<File> items;
+    private ItemClickListener2 itemClickListener;
+    private ItemActionListener deleteListener;
+
+    public MyDownloadVideoAdapter(Context context, ArrayList<File> items, ItemClickListener2 itemClickListener, ItemActionListener deleteListener) {
+        this.context = context;
+        this.items = items;
+        this.itemClickListener = itemClickListener;
+        this.deleteListener = deleteListener;
+    }
+
+    // A null entry is an ad slot
+    @Override
+    public int getItemViewType(int position) {
+        // Connectivity is checked on every call, so a null entry becomes an ad row only while
+        // online. Offline it is typed 2, and bindViewHolder calls getName on it, so an offline
+        // list must hold no nulls.
+        if (AppUtils.isNetworkConnected(context)){
+            if (items.get(position) == null)
+            return 1;
+            else
+                return 2;
+        }
+        else{
+            return 2;
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Ad slots count as items, so listener positions index into items including the null
+        // entries.
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+
+        switch (viewType) {
+            case 1:
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.horizontal_advertisment, parent, false);
+                viewHolder = new MyAdViewHolder(view1);
+                break;
+            case 2:
+                // This layout must hold all five ids that MyViewHolder binds.
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflator_video_my_download, parent, false);
+                viewHolder = new MyViewHolder(view);
+                break;
+
+            default:
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflator_video_my_download, parent, false);
+                viewHolder = new MyViewHolder(view2);
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This switches on the holder's own type instead of recomputing it, so the cast matches
+        // the holder onCreateViewHolder built.
+        switch (holder.getItemViewType()) {
+            case 1:
+                MyAdViewHolder viewHolder1 = (MyAdViewHolder) holder;
+                bindAdViewHolder(viewHolder1, position);
+                break;
+            case 2:
+                MyViewHolder viewHolder = (MyViewHolder) holder;
+                bindViewHolder(viewHolder, position);
+
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * There is nothing to bind because the ad is requested once in the MyAdViewHolder constructor.
+     * A recycled ad row keeps its first ad.
+     */
+    private void bindAdViewHolder(MyAdViewHolder holder, int position) {
+
+    }
+
+    private void bindViewHolder(final MyViewHolder holder, final int position) {
+        String strName = items.get(position).getName();
+        // The test is contains, not endsWith, and the cut is at the last dot. So "clip.mp4" shows
+        // as "clip" and "clip.mp4.tmp" as "clip.mp4", while "clip.mkv" is shown unchanged.
+        if (strName.contains(".mp4")){
+            strName = strName.substring(0, strName.lastIndexOf("."));
+        }
+        holder.txtCategoryname.setText(strName);
+
+        // The position is captured at bind time. After items change, the adapter must be notified
+        // so rows rebind with current positions.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                itemClickListener.onItemClick(position);
+            }
+        });
+
+        // A new File is built from the entry's absolute path rather than passing the entry itself.
+        g_2.b(context).a(new File(items.get(position).getAbsolutePath()))
+                .a(new d<File, b>() {
+                    @Override
+                    public boolean a(b resource, File model, j<b> target, boolean isFromCache, boolean isFirstResource) {
+                        // Both callbacks hide the placeholder, and this method never shows it
+                        // again, so it stays hidden for later binds of this holder.
+                        holder.imgPlaceHolder.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Exception e, File model, j<b> target, boolean isFirstResource) {
+                        holder.imgPlaceHolder.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .a(holder.imgCategory);
+
+        holder.imgDeleteMydownloadvideo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                deleteListener.onDeleteClick(position);
+            }
+        });
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+
+        @BindView(R.id.img_category)
+        ImageView imgCategory;
+        @BindView(R.id.img_place_holder)
+        ImageView imgPlaceHolder;
+        @BindView(R.id.txt_categoryname)
+        AppCompatTextView txtCategoryname;
+        @BindView(R.id.img_delete_mydownloadvideo)
+        ImageView imgDeleteMydownloadvideo;
+        @BindView(R.id.card_view)
+        LinearLayout cardView;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+
+    }
+
+    public class MyAdViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.frame_adview)
+        FrameLayout frameAdview;
+
+        /**
+         * ButterKnife.bind must run before addView, since frameAdview is unset until then. Each
+         * created holder makes its own 350 by 150 dp AdView and request, not each bind.
+         */
+        public MyAdViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            AdSize adSize = new AdSize(350, 150);
+            AdView adView = new AdView(context);
+            adView.setAdSize(adSize);
+            adView.setAdUnitId(context.getResources().getString(R.string.banner));
+            frameAdview.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+
+        }
+    }
+
+
+}
