@@ -97,11 +97,11 @@ public class LandingPageActivity extends AppCompatActivity {
         if (AppUtils.checkInternetConnection(this)) {
             AsyncHttpClient apiClient = new AsyncHttpClient();
             RequestParams requestParams = new RequestParams();
-            requestParams.a("action", AppConstants.subcategoriesAction);
-            requestParams.a("root", AppConstants.categoryKey);
-            requestParams.a("category_id", AppConstants.typeIdThree);
-            requestParams.a("appid", AppConstants.typeIdOneAlt);
-            apiClient.a(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
+            requestParams.put("action", AppConstants.subcategoriesAction);
+            requestParams.put("root", AppConstants.categoryKey);
+            requestParams.put("category_id", AppConstants.typeIdThree);
+            requestParams.put("appid", AppConstants.typeIdOneAlt);
+            apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     parseCategories(responseString);

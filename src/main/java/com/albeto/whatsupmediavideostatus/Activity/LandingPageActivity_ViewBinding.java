@@ -14,7 +14,7 @@ public class LandingPageActivity_ViewBinding implements Unbinder {
     public LandingPageActivity_ViewBinding(LandingPageActivity target, View source) {
         this.target = target;
 
-        target.txtStartAppLandingact = Utils.a(source, R.id.txt_Start_app_landingact, "field 'txtStartAppLandingact'", AppCompatTextView.class);
+        target.txtStartAppLandingact = Utils.findRequiredViewAsType(source, R.id.txt_Start_app_landingact, "field 'txtStartAppLandingact'", AppCompatTextView.class);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
     private void initViews() {
         moreApps = new ArrayList<>();
         setSupportActionBar(toolbar);
-        g().a((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         showVideoTab();
 
     }
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem = menu.findItem(R.id.action_search);
         if (menu instanceof MenuBuilder) {
             MenuBuilder m = (MenuBuilder) menu;
-            m.c(true);
+            m.setOptionalIconsVisible(true);
         }
         // Returning true is what makes the menu show.
         return true;
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         txtTitleName.setText("Video");
         // A new fragment is built on every tab click, even when the current tab is selected again.
         VideoFragment videoFragment = new VideoFragment();
-        FragmentTransaction videoFragmentManager = f().a();
-        videoFragmentManager.a(R.id.linear_container, videoFragment);
-        videoFragmentManager.c();
+        FragmentTransaction videoFragmentManager = getSupportFragmentManager().beginTransaction();
+        videoFragmentManager.replace(R.id.linear_container, videoFragment);
+        videoFragmentManager.commit();
     }
 
     private void showImagesTab() {
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("Images");
         ImageFragment imageFragment = new ImageFragment();
-        FragmentTransaction imageFragmentManager = f().a();
-        imageFragmentManager.a(R.id.linear_container, imageFragment);
-        imageFragmentManager.c();
+        FragmentTransaction imageFragmentManager = getSupportFragmentManager().beginTransaction();
+        imageFragmentManager.replace(R.id.linear_container, imageFragment);
+        imageFragmentManager.commit();
 
 
     }
@@ -334,9 +334,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("Gif");
         GifFragment gifFragment = new GifFragment();
-        FragmentTransaction gifFragmentManager = f().a();
-        gifFragmentManager.a(R.id.linear_container, gifFragment);
-        gifFragmentManager.c();
+        FragmentTransaction gifFragmentManager = getSupportFragmentManager().beginTransaction();
+        gifFragmentManager.replace(R.id.linear_container, gifFragment);
+        gifFragmentManager.commit();
 
 
     }
@@ -352,9 +352,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("My Download");
         DownloadMainFragment downloadMainFragment = new DownloadMainFragment();
-        FragmentTransaction gifFragmentManager = f().a();
-        gifFragmentManager.a(R.id.linear_container, downloadMainFragment);
-        gifFragmentManager.c();
+        FragmentTransaction gifFragmentManager = getSupportFragmentManager().beginTransaction();
+        gifFragmentManager.replace(R.id.linear_container, downloadMainFragment);
+        gifFragmentManager.commit();
 
 
     }
@@ -386,9 +386,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         if (AppUtils.checkInternetConnection(this)) {
             AsyncHttpClient apiClient = new AsyncHttpClient();
             RequestParams requestParams = new RequestParams();
-            requestParams.a("action", AppConstants.moreApplicationsAction);
-            requestParams.a("root", AppConstants.categoryKeyAlt);
-            apiClient.a(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
+            requestParams.put("action", AppConstants.moreApplicationsAction);
+            requestParams.put("root", AppConstants.categoryKeyAlt);
+            apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
@@ -419,8 +419,8 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         Gson gson = new Gson();
         String json = PrefManager.getValue(CategoryKeys.moreAppKey);
         Type type = new TypeToken<ArrayList<MoreAppInfo>>() {
-        }.b();
-        ArrayList<MoreAppInfo> moreApps = gson.fromJson(json, type);
+        }.getType();
+        moreApps = gson.fromJson(json, type);
         if (moreApps != null && moreApps.size() > 0) {
             moreAppsDialog = new MoreAppsAdapter(this, moreApps, this);
 

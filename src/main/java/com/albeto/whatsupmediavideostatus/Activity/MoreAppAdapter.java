@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.albeto.whatsupmediavideostatus.R;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class MoreAppAdapter extends BaseAdapter {
 
         // The icon is sized from _36sdp on both sides, with the cast dropping the fraction; for
         // example, 36.7 px becomes 36.
-        g_2.b(context).a(apps.get(position).getImageUrl()).a((int) context.getResources().getDimension(R.dimen._36sdp)
-                , (int) context.getResources().getDimension(R.dimen._36sdp)).a(b_2.ALL).c().a(viewHolder.imgIcon);
+        Glide.with(context).load(apps.get(position).getImageUrl()).override((int) context.getResources().getDimension(R.dimen._36sdp)
+                , (int) context.getResources().getDimension(R.dimen._36sdp)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(viewHolder.imgIcon);
 
 
         viewHolder.txtName.setText(apps.get(position).getName());

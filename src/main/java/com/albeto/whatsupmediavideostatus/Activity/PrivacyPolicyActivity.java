@@ -69,10 +69,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.a("action", AppConstants.privacyPolicyKey);
-            params.a("root", AppConstants.userKey);
-            params.a("appid", AppConstants.typeIdOneAlt);
-            client.a(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
+            params.put("action", AppConstants.privacyPolicyKey);
+            params.put("root", AppConstants.userKey);
+            params.put("appid", AppConstants.typeIdOneAlt);
+            client.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     loadingDialog.hide();

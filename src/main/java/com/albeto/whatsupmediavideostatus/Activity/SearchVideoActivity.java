@@ -28,7 +28,7 @@ import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.Utility.EndlessScrollListener;
 import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 import com.albeto.whatsupmediavideostatus.VideoFragments.VideoItem;
-import com.albeto.whatsupmediavideostatus.Listener.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -60,7 +60,7 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
     private ArrayList<VideoItem> videoList;
     private LoadingDialog loadingDialog;
     /**
-     * pageNo is the next page to request. itemCount counts results parsed since the activity
+     * pageNo is the next page to request. itemCount counts results parsed since the search
      * started and decides where null rows go.
      */
     private int pageNo = 1, itemCount = 0;
@@ -78,11 +78,11 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
 
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.a("action", AppConstants.searchVideoDataAction);
-            params.a("root", AppConstants.videoDataKeyAlt3);
-            params.a("searchtext", edtSearch.getText().toString());
-            params.a("pageno", "" + pageNo);
-            client.a(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
+            params.put("action", AppConstants.searchVideoDataAction);
+            params.put("root", AppConstants.videoDataKeyAlt3);
+            params.put("searchtext", edtSearch.getText().toString());
+            params.put("pageno", "" + pageNo);
+            client.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     if (showDialog)
@@ -116,8 +116,8 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
             if (jsonObject.getInt("code") == 200) {
                 JSONArray dataArray = jsonObject.getJSONArray("data");
                 // Nine results give a,b,c,d,null,e,f,g,h,null,i. The check runs before each item,
-                // so no null follows the last one. Because itemCount is never reset, the spacing
-                // carries across pages.
+                // so no null follows the last one. itemCount is reset only by a new search, so the
+                // spacing carries across pages.
                 for (int i = 0; i < dataArray.length(); i++) {
                     // insert a null placeholder row after every four items
                     if (itemCount > 0 && itemCount % 4 == 0)
@@ -149,7 +149,7 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
                 recycleviewSearch.setVisibility(View.GONE);
                 linearNoResult.setVisibility(View.VISIBLE);
             }
-            searchAdapter.refresh();
+            searchAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
         }
@@ -196,12 +196,13 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
     }
 
     private void startSearch() {
-        // An empty query only shows a toast. A new search clears the rows and resets to page 1
-        // before the request is sent.
+        // An empty query only shows a toast. A new search clears the rows, resets to page 1
+        // and restarts the ad spacing before the request is sent.
         if (edtSearch.getText().toString().length() > 0) {
             videoList.clear();
             pageNo = 1;
-            searchAdapter.refresh();
+            itemCount = 0;
+            searchAdapter.notifyDataSetChanged();
             searchVideos(true);
         } else {
             AppUtils.showToast(SearchVideoActivity.this, "Please Enter Video Name");
@@ -235,7 +236,7 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
     }
 
     @Override
-    public void onVideoClick(int pos) {
+    public void onItemClick(int pos) {
         Intent intent = new Intent(SearchVideoActivity.this, VideoViewActivity.class);
         intent.putExtra("videourl", videoList.get(pos).getVideo());
         intent.putExtra("videoname", videoList.get(pos).getTitle());

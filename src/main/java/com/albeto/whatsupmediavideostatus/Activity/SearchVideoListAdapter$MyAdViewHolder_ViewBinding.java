@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -14,7 +15,7 @@ public class SearchVideoListAdapter$MyAdViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.frameAdview = butterknife.a.b.a(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
+    target.frameAdview = Utils.findRequiredViewAsType(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -19,13 +20,13 @@ public class SearchVideoListAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imgCategory = butterknife.a.b.a(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
-    target.imgPlaceHolder = butterknife.a.b.a(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
-    target.txtTitlename = butterknife.a.b.a(source, R.id.txt_titlename, "field 'txtTitlename'", AppCompatTextView.class);
-    target.txtCategoryname = butterknife.a.b.a(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
-    target.txtTotalViewVideo = butterknife.a.b.a(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
-    target.txtTotalDownloadVideo = butterknife.a.b.a(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
-    target.cardView = butterknife.a.b.a(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
+    target.imgCategory = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
+    target.imgPlaceHolder = Utils.findRequiredViewAsType(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
+    target.txtTitlename = Utils.findRequiredViewAsType(source, R.id.txt_titlename, "field 'txtTitlename'", AppCompatTextView.class);
+    target.txtCategoryname = Utils.findRequiredViewAsType(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
+    target.txtTotalViewVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
+    target.txtTotalDownloadVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
   }
 
   @Override

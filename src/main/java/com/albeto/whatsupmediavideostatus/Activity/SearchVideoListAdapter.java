@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
-import com.a.a.d.d.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.VideoFragments.VideoItem;
 import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
@@ -87,13 +87,13 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Shown again on each bind since a reused holder may still have it hidden from its
         // previous image.
         holder.imgPlaceHolder.setVisibility(View.VISIBLE);
-        g_2.b(context)
+        Glide.with(context)
 
-                .a(videoList.get(position).getImage())
-                .a((int) context.getResources().getDimension(R.dimen._380sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
-                .a(new d<String, b>() {
+                .load(videoList.get(position).getImage())
+                .override((int) context.getResources().getDimension(R.dimen._380sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Hidden on both success and failure so the placeholder never stays over a
                         // finished load.
                         holder.imgPlaceHolder.setVisibility(View.GONE);
@@ -101,12 +101,12 @@ public class SearchVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         holder.imgPlaceHolder.setVisibility(View.GONE);
                         return false;
                     }
 
-                }).a(holder.imgCategory);
+                }).into(holder.imgCategory);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

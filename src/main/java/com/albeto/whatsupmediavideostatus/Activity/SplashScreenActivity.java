@@ -1,11 +1,11 @@
 package com.albeto.whatsupmediavideostatus.Activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppConstants;
@@ -15,10 +15,10 @@ import com.albeto.whatsupmediavideostatus.Utility.PrefManager;
 import com.albeto.whatsupmediavideostatus.VideoFragments.VideoCategory;
 import com.albeto.whatsupmediavideostatus.listener.NoInternetListener;
 import com.albeto.whatsupmediavideostatus.dialog.NoInternetDialog;
-import com.b.a.a.a_2;
-import com.b.a.a.o;
-import com.b.a.a.s;
-import com.google.a.e;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Splash Screen Class
  */
 
-public class SplashScreenActivity extends c
+public class SplashScreenActivity extends AppCompatActivity
         implements NoInternetListener {
     private NoInternetDialog noInternetDialog;
     private ArrayList<VideoCategory> categories;
@@ -70,20 +70,20 @@ public class SplashScreenActivity extends c
      */
     private void requestCategories(final int value) {
         if (AppUtils.checkInternetConnection(SplashScreenActivity.this)) {
-            a_2 client = new a_2();
-            o params = new o();
-            params.a("action", AppConstants.subcategoriesAction);
-            params.a("root", AppConstants.categoryKey);
-            params.a("category_id", value == 0 ? AppConstants.typeIdOne : AppConstants.typeIdTwo);
-            params.a("appid", AppConstants.typeIdOneAlt);
-            client.a(AppConstants.getBaseUrl(), params, new s() {
+            AsyncHttpClient client = new AsyncHttpClient();
+            RequestParams params = new RequestParams();
+            params.put("action", AppConstants.subcategoriesAction);
+            params.put("root", AppConstants.categoryKey);
+            params.put("category_id", value == 0 ? AppConstants.typeIdOne : AppConstants.typeIdTwo);
+            params.put("appid", AppConstants.typeIdOneAlt);
+            client.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statuscode, e_2[] headers, String responseData) {
+                public void onSuccess(int statuscode, Header[] headers, String responseData) {
                     parseCategories(responseData, value);
                 }
 
                 @Override
-                public void a(int statuscode, e_2[] headers, String responseData, Throwable error) {
+                public void onFailure(int statuscode, Header[] headers, String responseData, Throwable error) {
                     parseCategories(responseData, value);
                 }
             });
@@ -91,8 +91,8 @@ public class SplashScreenActivity extends c
     }
 
     private void saveCategories(int value) {
-        e gson = new e();
-        String categoryList = gson.a(categories);
+        Gson gson = new Gson();
+        String categoryList = gson.toJson(categories);
         // Only the second type moves on to the landing page, so the screen stays here when that
         // request fails.
         if (value == 0) {

@@ -1,6 +1,6 @@
 package com.albeto.whatsupmediavideostatus.Activity;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -34,9 +34,9 @@ import com.albeto.whatsupmediavideostatus.VideoPlayer.FullscreenVideoLayout;
 import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.albeto.whatsupmediavideostatus.Utility.AppConstants;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
-import com.b.a.a.a_2;
-import com.b.a.a.o;
-import com.b.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -169,7 +169,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
                 AppUtils.showToast(this, jsonObject.getString("message"));
             }
             // Runs on both the 200 branch and the message branch.
-            videoAdapter.c();
+            videoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
         }
@@ -241,7 +241,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
     }
 
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -316,13 +316,13 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
                 return false;
             }
         });
-        // When playback ends, the interstitial is shown only if it exists and interstitialAd.a()
+        // When playback ends, the interstitial is shown only if it exists and interstitialAd.isLoaded()
         // passes.
         videoview.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -333,20 +333,20 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
         // Does nothing offline. Both handler overrides pass the body to parseVideoList, which
         // decides by the "code" field.
         if (AppUtils.checkInternetConnection(this)) {
-            a_2 apiClient = new a_2();
-            o requestParams = new o();
-            requestParams.a("root", AppConstants.videoDataKeyAlt4);
-            requestParams.a("action", AppConstants.renderVideoDataAction);
-            requestParams.a("appid", AppConstants.typeIdOneAlt);
+            AsyncHttpClient apiClient = new AsyncHttpClient();
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("root", AppConstants.videoDataKeyAlt4);
+            requestParams.put("action", AppConstants.renderVideoDataAction);
+            requestParams.put("appid", AppConstants.typeIdOneAlt);
 
-            apiClient.a(AppConstants.getBaseUrl(), requestParams, new s() {
+            apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     parseVideoList(responseString);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     parseVideoList(responseString);
                 }
             });
@@ -357,19 +357,19 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
         // Fire-and-forget: both callbacks are empty, so the result is never checked. Skipped when
         // offline.
         if (AppUtils.checkInternetConnection(this)) {
-            a_2 apiClient = new a_2();
-            o requestParams = new o();
-            requestParams.a("root", AppConstants.videoDataKeyAlt);
-            requestParams.a("action", AppConstants.videoViewAction);
-            requestParams.a("video_id", videoId);
+            AsyncHttpClient apiClient = new AsyncHttpClient();
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("root", AppConstants.videoDataKeyAlt);
+            requestParams.put("action", AppConstants.videoViewAction);
+            requestParams.put("video_id", videoId);
 
-            apiClient.a(AppConstants.getBaseUrl(), requestParams, new s() {
+            apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                 }
             });
@@ -510,20 +510,20 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
     private void recordDownload() {
         // Fire-and-forget like recordView, with its own root key and action. Skipped when offline.
         if (AppUtils.checkInternetConnection(this)) {
-            a_2 apiClient = new a_2();
-            o requestParams = new o();
-            requestParams.a("root", AppConstants.videoDataKeyAlt2);
-            requestParams.a("action", AppConstants.videoDownloadAction);
-            requestParams.a("video_id", videoId);
+            AsyncHttpClient apiClient = new AsyncHttpClient();
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("root", AppConstants.videoDataKeyAlt2);
+            requestParams.put("action", AppConstants.videoDownloadAction);
+            requestParams.put("video_id", videoId);
 
-            apiClient.a(AppConstants.getBaseUrl(), requestParams, new s() {
+            apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                 }
             });
@@ -549,13 +549,13 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
     public void loadInterstitialAd() {
         // The ad unit id comes from the Interstitial string resource. The listener overrides only
         // defer to super.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -564,8 +564,8 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
         });

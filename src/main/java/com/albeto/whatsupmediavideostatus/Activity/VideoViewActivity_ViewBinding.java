@@ -34,86 +34,86 @@ public class VideoViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.videoview = Utils.a(source, R.id.videoview, "field 'videoview'", FullscreenVideoLayout.class);
-        target.txtTitlenameVideo = Utils.a(source, R.id.txt_titlename_video, "field 'txtTitlenameVideo'", AppCompatTextView.class);
-        view = Utils.a(source, R.id.img_download_video, "field 'imgDownloadVideo' and method 'onViewClicked'");
-        target.imgDownloadVideo = Utils.b(view, R.id.img_download_video, "field 'imgDownloadVideo'", ImageView.class);
+        target.videoview = Utils.findRequiredViewAsType(source, R.id.videoview, "field 'videoview'", FullscreenVideoLayout.class);
+        target.txtTitlenameVideo = Utils.findRequiredViewAsType(source, R.id.txt_titlename_video, "field 'txtTitlenameVideo'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.img_download_video, "field 'imgDownloadVideo' and method 'onViewClicked'");
+        target.imgDownloadVideo = Utils.castView(view, R.id.img_download_video, "field 'imgDownloadVideo'", ImageView.class);
         downloadVideoView = view;
         // ButterKnife's debouncing listener drops repeat clicks until the next main-loop pass. A
         // double tap therefore calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_whatsup, "field 'linearWhatsup' and method 'onViewClicked'");
-        target.linearWhatsup = Utils.b(view, R.id.linear_whatsup, "field 'linearWhatsup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_whatsup, "field 'linearWhatsup' and method 'onViewClicked'");
+        target.linearWhatsup = Utils.castView(view, R.id.linear_whatsup, "field 'linearWhatsup'", LinearLayout.class);
         whatsupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_facebook, "field 'linearFacebook' and method 'onViewClicked'");
-        target.linearFacebook = Utils.b(view, R.id.linear_facebook, "field 'linearFacebook'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_facebook, "field 'linearFacebook' and method 'onViewClicked'");
+        target.linearFacebook = Utils.castView(view, R.id.linear_facebook, "field 'linearFacebook'", LinearLayout.class);
         facebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_messager, "field 'linearMessager' and method 'onViewClicked'");
-        target.linearMessager = Utils.b(view, R.id.linear_messager, "field 'linearMessager'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_messager, "field 'linearMessager' and method 'onViewClicked'");
+        target.linearMessager = Utils.castView(view, R.id.linear_messager, "field 'linearMessager'", LinearLayout.class);
         messagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_instagram, "field 'linearInstagram' and method 'onViewClicked'");
-        target.linearInstagram = Utils.b(view, R.id.linear_instagram, "field 'linearInstagram'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_instagram, "field 'linearInstagram' and method 'onViewClicked'");
+        target.linearInstagram = Utils.castView(view, R.id.linear_instagram, "field 'linearInstagram'", LinearLayout.class);
         instagramView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_hike, "field 'linearHike' and method 'onViewClicked'");
-        target.linearHike = Utils.b(view, R.id.linear_hike, "field 'linearHike'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_hike, "field 'linearHike' and method 'onViewClicked'");
+        target.linearHike = Utils.castView(view, R.id.linear_hike, "field 'linearHike'", LinearLayout.class);
         hikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_link, "field 'linearLink' and method 'onViewClicked'");
-        target.linearLink = Utils.b(view, R.id.linear_link, "field 'linearLink'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_link, "field 'linearLink' and method 'onViewClicked'");
+        target.linearLink = Utils.castView(view, R.id.linear_link, "field 'linearLink'", LinearLayout.class);
         linkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Views with no click handler are assigned to the activity without a reference kept here.
-        target.recycleviewVideolist = Utils.a(source, R.id.recycleview_videolist, "field 'recycleviewVideolist'", RecyclerView.class);
-        view = Utils.a(source, R.id.img_back_icon, "field 'imgBackIcon' and method 'onViewClicked'");
-        target.imgBackIcon = Utils.b(view, R.id.img_back_icon, "field 'imgBackIcon'", ImageView.class);
+        target.recycleviewVideolist = Utils.findRequiredViewAsType(source, R.id.recycleview_videolist, "field 'recycleviewVideolist'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.img_back_icon, "field 'imgBackIcon' and method 'onViewClicked'");
+        target.imgBackIcon = Utils.castView(view, R.id.img_back_icon, "field 'imgBackIcon'", ImageView.class);
         backIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.progressBarBuffring = Utils.a(source, R.id.progress_bar_buffring, "field 'progressBarBuffring'", ProgressBar.class);
-        target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.progressBarBuffring = Utils.findRequiredViewAsType(source, R.id.progress_bar_buffring, "field 'progressBarBuffring'", ProgressBar.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.albeto.whatsupmediavideostatus.ImageFragments.ImagViewActivity;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.Utility.GridSpacingItemDecoration;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemActionListener;
+import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
 import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener2;
-import com.albeto.whatsupmediavideostatus.Dialogs.LoadingDialog;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DownloadGifFragment extends Fragment implements ItemClickListener, 
                 // spacing.
                 if (!files.contains(entry)) {
                     // a null entry is a full-width placeholder row, inserted before every fourth file
-                    if(AppUtils.shouldShowAds(l())&&fileCount>0&&fileCount%4==0)
+                    if(AppUtils.shouldShowAds(getActivity())&&fileCount>0&&fileCount%4==0)
                         files.add(null);
                     ++fileCount;
                     files.add(entry);
@@ -91,11 +91,11 @@ public class DownloadGifFragment extends Fragment implements ItemClickListener, 
     }
 
     private void setupViews() {
-        loadingDialog = new LoadingDialog(l(),this);
+        loadingDialog = new LoadingDialog(getActivity(),this);
         // Must exist before loadFiles fills it.
         files = new ArrayList<>();
 
-       layoutManager=new GridLayoutManager(l(),2);
+       layoutManager=new GridLayoutManager(getActivity(),2);
         // getSpanSize reads adapter during layout, which cannot happen before the adapter is built
         // and set below.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -107,13 +107,13 @@ public class DownloadGifFragment extends Fragment implements ItemClickListener, 
         });
         recycleviewGifDownloadFragments.setLayoutManager(layoutManager);
 
-        File downloadFolder = new File(AppUtils.rootPath+ AppUtils.getGifFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath+ AppUtils.getGifFolderPath());
         loadFiles(downloadFolder);
 
-        adapter = new MyDownloadIGifAdapter(l(),files,this,this);
+        adapter = new MyDownloadIGifAdapter(getActivity(),files,this,this);
         recycleviewGifDownloadFragments.setAdapter(adapter);
         // The spacing dimension is read in pixels and truncated to int.
-        recycleviewGifDownloadFragments.a(new GridSpacingItemDecoration(2, (int) l().getResources().getDimension(R.dimen._2sdp), false));
+        recycleviewGifDownloadFragments.addItemDecoration(new GridSpacingItemDecoration(2, (int) getActivity().getResources().getDimension(R.dimen._2sdp), false));
         updateEmptyState();
     }
 
@@ -133,7 +133,7 @@ public class DownloadGifFragment extends Fragment implements ItemClickListener, 
         // rebuilds placeholder positions for the new file count.
         deleteSelectedFile();
         files.clear();
-        File downloadFolder = new File(AppUtils.rootPath+ AppUtils.getGifFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath+ AppUtils.getGifFolderPath());
         loadFiles(downloadFolder);
         // The whole list was rebuilt, so a full refresh is used.
         adapter.notifyDataSetChanged();
@@ -151,15 +151,15 @@ public class DownloadGifFragment extends Fragment implements ItemClickListener, 
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
     public void onItemClick(int position) {
-        Intent i = new Intent(l(), ImagViewActivity.class);
+        Intent i = new Intent(getActivity(), ImagViewActivity.class);
         i.putExtra("imageurl", files.get(position).getAbsoluteFile().toString());
         String name = files.get(position).getName();
 

@@ -15,8 +15,8 @@ public class DownloadGifFragment_ViewBinding implements Unbinder {
   public DownloadGifFragment_ViewBinding(DownloadGifFragment target, View source) {
     this.target = target;
 
-    target.recycleviewGifDownloadFragments = Utils.a(source, R.id.recycleview_gif_download_fragments, "field 'recycleviewGifDownloadFragments'", RecyclerView.class);
-    target.linearNoResult = Utils.a(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
+    target.recycleviewGifDownloadFragments = Utils.findRequiredViewAsType(source, R.id.recycleview_gif_download_fragments, "field 'recycleviewGifDownloadFragments'", RecyclerView.class);
+    target.linearNoResult = Utils.findRequiredViewAsType(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
   }
 
   @Override

@@ -18,10 +18,10 @@ import com.albeto.whatsupmediavideostatus.ImageFragments.ImagViewActivity;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.Utility.GridSpacingItemDecoration;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemActionListener;
+import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
 import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener2;
-import com.albeto.whatsupmediavideostatus.Dialogs.LoadingDialog;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class DownloadImageFragment extends Fragment implements ItemClickListener
                 // Entries already listed are skipped and do not advance fileCount.
                 if (!files.contains(entry)) {
                     // a null entry is a full-width placeholder row, inserted before every fourth file
-                    if(AppUtils.shouldShowAds(l())&&fileCount>0&&fileCount%4==0)
+                    if(AppUtils.shouldShowAds(getActivity())&&fileCount>0&&fileCount%4==0)
                         files.add(null);
                     ++fileCount;
                     files.add(entry);
@@ -91,11 +91,11 @@ public class DownloadImageFragment extends Fragment implements ItemClickListener
     }
 
     private void setupViews() {
-        loadingDialog = new LoadingDialog(l(), this);
+        loadingDialog = new LoadingDialog(getActivity(), this);
         // Must be created before loadFiles adds to it.
         files = new ArrayList<>();
 
-        layoutManager = new GridLayoutManager(l(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // getSpanSize reads adapter only at layout time, after the adapter is assigned and set
         // below.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -109,13 +109,13 @@ public class DownloadImageFragment extends Fragment implements ItemClickListener
         recycleviewImageDownloadFragments.setLayoutManager(layoutManager);
 
 
-        File downloadFolder = new File(AppUtils.rootPath + AppUtils.getImageFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath + AppUtils.getImageFolderPath());
         loadFiles(downloadFolder);
 
-        adapter = new MyDownloadImageAdapter(l(), files, this, this);
+        adapter = new MyDownloadImageAdapter(getActivity(), files, this, this);
         recycleviewImageDownloadFragments.setAdapter(adapter);
                 // The spacing dimension is converted to pixels and truncated to int.
-                recycleviewImageDownloadFragments.a(new GridSpacingItemDecoration(2, (int) l().getResources().getDimension(R.dimen._2sdp), false));
+                recycleviewImageDownloadFragments.addItemDecoration(new GridSpacingItemDecoration(2, (int) getActivity().getResources().getDimension(R.dimen._2sdp), false));
 
         updateEmptyState();
     }
@@ -137,7 +137,7 @@ public class DownloadImageFragment extends Fragment implements ItemClickListener
         // Reloading from disk realigns placeholder rows.
         deleteSelectedFile();
         files.clear();
-        File downloadFolder = new File(AppUtils.rootPath + AppUtils.getImageFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath + AppUtils.getImageFolderPath());
         loadFiles(downloadFolder);
         // Every position may have shifted, so the whole list is refreshed.
         adapter.notifyDataSetChanged();
@@ -153,15 +153,15 @@ public class DownloadImageFragment extends Fragment implements ItemClickListener
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding a second time throws IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
     public void onItemClick(int position) {
-        Intent i = new Intent(l(), ImagViewActivity.class);
+        Intent i = new Intent(getActivity(), ImagViewActivity.class);
         i.putExtra("imageurl", files.get(position).getAbsoluteFile().toString());
         String name = files.get(position).getName();
 

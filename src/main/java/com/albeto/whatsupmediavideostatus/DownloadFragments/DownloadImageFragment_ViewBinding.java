@@ -15,8 +15,8 @@ public class DownloadImageFragment_ViewBinding implements Unbinder {
   public DownloadImageFragment_ViewBinding(DownloadImageFragment target, View source) {
     this.target = target;
 
-    target.recycleviewImageDownloadFragments = Utils.a(source, R.id.recycleview_image_download_fragments, "field 'recycleviewImageDownloadFragments'", RecyclerView.class);
-    target.linearNoResult = Utils.a(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
+    target.recycleviewImageDownloadFragments = Utils.findRequiredViewAsType(source, R.id.recycleview_image_download_fragments, "field 'recycleviewImageDownloadFragments'", RecyclerView.class);
+    target.linearNoResult = Utils.findRequiredViewAsType(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
   }
 
   @Override

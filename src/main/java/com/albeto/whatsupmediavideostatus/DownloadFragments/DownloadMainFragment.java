@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class DownloadMainFragment extends Fragment {
      * titles, count 3.
      */
     private void setupTabs() {
-        DownloadPagerAdapter adapter = new DownloadPagerAdapter(o());
+        DownloadPagerAdapter adapter = new DownloadPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new DownloadVideoFragment());
         adapter.addFragment(new DownloadImageFragment());
         adapter.addFragment(new DownloadGifFragment());
@@ -51,7 +51,7 @@ public class DownloadMainFragment extends Fragment {
 
         for (int i = 0; i < tabArray.length; i++) {
             // Inflated with no parent, so layout_ attributes on the layout's root are not applied.
-            TextView textView = (TextView) LayoutInflater.from(l()).inflate(R.layout.inflator_textview_tab, null);
+            TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
             textView.setText(tabArray[i]);
             // Only the first tab starts purple since it is the page shown first; the tab listener
             // keeps colours in step afterward.
@@ -61,9 +61,9 @@ public class DownloadMainFragment extends Fragment {
     }
 
     private void setupTabListeners() {
-        tabsDownload.a(new TabLayout.b() {
+        tabsDownload.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 // The custom view, or a child of it, must carry id txt_tab_name, or textView is
                 // null here.
@@ -75,31 +75,31 @@ public class DownloadMainFragment extends Fragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 TextView textView = (TextView) customView.findViewById(R.id.txt_tab_name);
                 textView.setTextColor(getResources().getColor(R.color.black_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        viewpager.a(new ViewPager.f() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -124,12 +124,12 @@ public class DownloadMainFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
-    public class DownloadPagerAdapter extends r {
+    public class DownloadPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
 

@@ -15,8 +15,8 @@ public class DownloadMainFragment_ViewBinding implements Unbinder {
   public DownloadMainFragment_ViewBinding(DownloadMainFragment target, View source) {
     this.target = target;
 
-    target.tabsDownload = Utils.a(source, R.id.tabs_download, "field 'tabsDownload'", TabLayout.class);
-    target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabsDownload = Utils.findRequiredViewAsType(source, R.id.tabs_download, "field 'tabsDownload'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ import butterknife.Unbinder;
 import com.albeto.whatsupmediavideostatus.Activity.VideoViewActivity;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemActionListener;
+import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
 import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener;
-import com.albeto.whatsupmediavideostatus.Listeners.ItemClickListener2;
-import com.albeto.whatsupmediavideostatus.Dialogs.LoadingDialog;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class DownloadVideoFragment extends Fragment implements ItemClickListener
                     // Entries already listed are skipped and not counted.
                     if (!files.contains(entry)) {
                         // a null entry is a placeholder row, inserted before every fourth video
-                        if(AppUtils.shouldShowAds(l())&&fileCount>0&&fileCount%4==0)
+                        if(AppUtils.shouldShowAds(getActivity())&&fileCount>0&&fileCount%4==0)
                             files.add(null);
                         ++fileCount;
                         files.add(entry);
@@ -90,18 +90,18 @@ public class DownloadVideoFragment extends Fragment implements ItemClickListener
     }
 
     private void setupViews() {
-        loadingDialog = new LoadingDialog(l(), this);
+        loadingDialog = new LoadingDialog(getActivity(), this);
         // Must be created before loadFiles adds to it.
         files = new ArrayList<>();
 
         // A single column, so no span lookup is needed for placeholder rows.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleviewVideoDownloadFragments.setLayoutManager(gridLayoutManager);
 
-        File downloadFolder = new File(AppUtils.rootPath + AppUtils.getVideoFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath + AppUtils.getVideoFolderPath());
         loadFiles(downloadFolder);
 
-        adapter = new MyDownloadVideoAdapter(l(), files, this, this);
+        adapter = new MyDownloadVideoAdapter(getActivity(), files, this, this);
         recycleviewVideoDownloadFragments.setAdapter(adapter);
         updateEmptyState();
     }
@@ -123,7 +123,7 @@ public class DownloadVideoFragment extends Fragment implements ItemClickListener
         // realigns placeholder rows.
         deleteSelectedFile();
         files.clear();
-        File downloadFolder = new File(AppUtils.rootPath + AppUtils.getVideoFolder());
+        File downloadFolder = new File(AppUtils.externalStoragePath + AppUtils.getVideoFolderPath());
         loadFiles(downloadFolder);
         // Positions may all have shifted, so the full list is refreshed.
         adapter.notifyDataSetChanged();
@@ -139,15 +139,15 @@ public class DownloadVideoFragment extends Fragment implements ItemClickListener
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding twice throws IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
     public void onItemClick(int position) {
-        Intent i = new Intent(l(), VideoViewActivity.class);
+        Intent i = new Intent(getActivity(), VideoViewActivity.class);
         i.putExtra("videourl", files.get(position).getAbsoluteFile().toString());
         String name = files.get(position).getName();
 

@@ -15,8 +15,8 @@ public class DownloadVideoFragment_ViewBinding implements Unbinder {
   public DownloadVideoFragment_ViewBinding(DownloadVideoFragment target, View source) {
     this.target = target;
 
-    target.recycleviewVideoDownloadFragments = Utils.a(source, R.id.recycleview_video_download_fragments, "field 'recycleviewVideoDownloadFragments'", RecyclerView.class);
-    target.linearNoResult = Utils.a(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
+    target.recycleviewVideoDownloadFragments = Utils.findRequiredViewAsType(source, R.id.recycleview_video_download_fragments, "field 'recycleviewVideoDownloadFragments'", RecyclerView.class);
+    target.linearNoResult = Utils.findRequiredViewAsType(source, R.id.linear_no_result, "field 'linearNoResult'", LinearLayout.class);
   }
 
   @Override

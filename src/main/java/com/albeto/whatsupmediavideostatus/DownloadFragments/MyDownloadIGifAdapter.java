@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d.d.d.b;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
@@ -133,10 +133,10 @@ public class MyDownloadIGifAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This is shown before each load because an earlier load on this recycled holder may have
         // hidden it. Both callbacks below hide it again.
         holder.imgPlaceHolder.setVisibility(View.VISIBLE);
-        g_2.b(context).a(items.get(position).getAbsoluteFile().toString()).h().c().a(b_2.SOURCE)
-                .a(new d<String, b>() {
+        Glide.with(context).load(items.get(position).getAbsoluteFile().toString()).asGif().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new RequestListener<String, GifDrawable>() {
                     @Override
-                    public boolean a(b resource, String model, j<b> target, boolean isFromCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromCache, boolean isFirstResource) {
                         holder.imgPlaceHolder.setVisibility(View.GONE);
                         // Only success makes the image visible. On failure it keeps whatever
                         // visibility it had before.
@@ -145,11 +145,11 @@ public class MyDownloadIGifAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
                         holder.imgPlaceHolder.setVisibility(View.GONE);
                         return false;
                     }
-                }).a(holder.imgCategory);
+                }).into(holder.imgCategory);
 
         holder.imgDeleteMydownloadvideo.setOnClickListener(new View.OnClickListener() {
             @Override

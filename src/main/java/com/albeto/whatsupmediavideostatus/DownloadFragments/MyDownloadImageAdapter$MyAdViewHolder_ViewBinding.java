@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -19,7 +19,7 @@ public class MyDownloadImageAdapter$MyAdViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.frameAdview = b.a(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
+    target.frameAdview = Utils.findRequiredViewAsType(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
   }
 
   @Override

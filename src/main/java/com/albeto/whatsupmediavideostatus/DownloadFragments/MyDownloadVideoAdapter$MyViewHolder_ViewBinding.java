@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -21,11 +21,11 @@ public class MyDownloadVideoAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.imgCategory = b.a(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
-    target.imgPlaceHolder = b.a(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
-    target.txtCategoryname = b.a(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
-    target.imgDeleteMydownloadvideo = b.a(source, R.id.img_delete_mydownloadvideo, "field 'imgDeleteMydownloadvideo'", ImageView.class);
-    target.cardView = b.a(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
+    target.imgCategory = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
+    target.imgPlaceHolder = Utils.findRequiredViewAsType(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
+    target.txtCategoryname = Utils.findRequiredViewAsType(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
+    target.imgDeleteMydownloadvideo = Utils.findRequiredViewAsType(source, R.id.img_delete_mydownloadvideo, "field 'imgDeleteMydownloadvideo'", ImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
   }
 
   @Override

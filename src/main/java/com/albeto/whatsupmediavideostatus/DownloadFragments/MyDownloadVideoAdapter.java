@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.d.b.b;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.listener.ItemActionListener;
@@ -140,10 +140,10 @@ public class MyDownloadVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
 
         // A new File is built from the entry's absolute path rather than passing the entry itself.
-        g_2.b(context).a(new File(items.get(position).getAbsolutePath()))
-                .a(new d<File, b>() {
+        Glide.with(context).load(new File(items.get(position).getAbsolutePath()))
+                .listener(new RequestListener<File, GlideDrawable>() {
                     @Override
-                    public boolean a(b resource, File model, j<b> target, boolean isFromCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
                         // Both callbacks hide the placeholder, and this method never shows it
                         // again, so it stays hidden for later binds of this holder.
                         holder.imgPlaceHolder.setVisibility(View.GONE);
@@ -151,12 +151,12 @@ public class MyDownloadVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                     @Override
-                    public boolean a(Exception e, File model, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
                         holder.imgPlaceHolder.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(holder.imgCategory);
+                .into(holder.imgCategory);
 
         holder.imgDeleteMydownloadvideo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class GifFragment extends Fragment {
     Unbinder unbinder;
     private ArrayList<VideoCategory> gifItems;
 
-    public class TabPagerAdapter extends r {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -47,15 +47,15 @@ public class GifFragment extends Fragment {
         }
 
         /**
-         * Each call builds a new page whose "id" argument is the category id at that position.
+         * Each call builds a new page whose "id" argument is the subcategory id at that position.
          * GifListFragment reads the same "id" key when it sets up its list.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             GifListFragment fragmentTab = new GifListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("id", gifItems.get(position).getCategoryId());
-            fragmentTab.g(bundle);
+            bundle.putString("id", gifItems.get(position).getSubcategoryId());
+            fragmentTab.setArguments(bundle);
             return fragmentTab;
         }
 
@@ -64,7 +64,7 @@ public class GifFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count is the category count, which also fixes how many tabs
             // setupWithViewPager creates.
             return gifItems.size();
@@ -73,13 +73,13 @@ public class GifFragment extends Fragment {
 
     private void loadGifItems() {
         // If the stored JSON is empty or null, Gson yields null, which setupTabs checks for.
-        gifItems = new Gson().fromJson(PrefManager.getValue(CategoryKeys.gifCategoryList), new TypeToken<List<VideoCategory>>() {}.b());
+        gifItems = new Gson().fromJson(PrefManager.getValue(CategoryKeys.gifCategoryList), new TypeToken<List<VideoCategory>>() {}.getType());
     }
 
     private void setupTabs() {
         // With no categories the pager gets no adapter and no tabs are created.
         if (gifItems != null && gifItems.size() > 0) {
-            TabPagerAdapter mAdapter = new TabPagerAdapter(o());
+            TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager());
             mAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(mAdapter);
             // Tabs must exist before the loop below, since the loop attaches a custom view to the
@@ -88,16 +88,16 @@ public class GifFragment extends Fragment {
             for (int i = 0; i < gifItems.size(); i++) {
                 // The tab listeners look up R.id.txt_tab_name, so inflator_textview_tab has to
                 // provide that id.
-                TextView tabOne = (TextView) LayoutInflater.from(l()).inflate(R.layout.inflator_textview_tab, null);
-                tabOne.setText(gifItems.get(i).getTitle());
+                TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
+                tabOne.setText(gifItems.get(i).getSubcategoryName());
                 // Only the first tab starts highlighted, using the same colors the tab listener
                 // applies on select and unselect.
                 if (i == 0) {
-                    tabOne.setTextColor(m().getColor(R.color.purple_dark_color));
+                    tabOne.setTextColor(getResources().getColor(R.color.purple_dark_color));
                 } else {
-                    tabOne.setTextColor(m().getColor(R.color.black_color));
+                    tabOne.setTextColor(getResources().getColor(R.color.black_color));
                 }
-                tabsGif.a(i).setCustomView(tabOne);
+                tabsGif.getTabAt(i).setCustomView(tabOne);
             }
         }
     }
@@ -105,33 +105,33 @@ public class GifFragment extends Fragment {
     private void setupTabListeners() {
         // Selected tabs turn purple_dark_color and deselected ones black_color, the same pair that
         // was set when the tabs were built.
-        tabsGif.a(new TabLayout.b() {
+        tabsGif.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                ((TextView) tab.a().findViewById(R.id.txt_tab_name)).setTextColor(m().getColor(R.color.purple_dark_color));
-                viewpager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.txt_tab_name)).setTextColor(getResources().getColor(R.color.purple_dark_color));
+                viewpager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                ((TextView) tab.a().findViewById(R.id.txt_tab_name)).setTextColor(m().getColor(R.color.black_color));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.txt_tab_name)).setTextColor(getResources().getColor(R.color.black_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewpager.a(new ViewPager.f() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int pos, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
@@ -155,8 +155,8 @@ public class GifFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding a second time throws IllegalStateException in the generated binding.
         unbinder.unbind();
     }

@@ -18,8 +18,8 @@ public class GifFragment_ViewBinding implements Unbinder {
 
     public GifFragment_ViewBinding(GifFragment target, View source) {
         this.target = target;
-        target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabsGif = Utils.a(source, R.id.tabs_gif, "field 'tabsGif'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabsGif = Utils.findRequiredViewAsType(source, R.id.tabs_gif, "field 'tabsGif'", TabLayout.class);
     }
 
     @Override

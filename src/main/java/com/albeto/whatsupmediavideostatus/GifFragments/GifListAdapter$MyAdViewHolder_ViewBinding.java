@@ -17,7 +17,7 @@ public class GifListAdapter$MyAdViewHolder_ViewBinding implements Unbinder {
 
     public GifListAdapter$MyAdViewHolder_ViewBinding(GifListAdapter.MyAdViewHolder target, View source) {
         this.target = target;
-        target.frameAdview = Utils.a(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
+        target.frameAdview = Utils.findRequiredViewAsType(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
     }
 
     @Override

@@ -15,12 +15,12 @@ public class GifListAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     public GifListAdapter$MyViewHolder_ViewBinding(GifListAdapter.MyViewHolder target, View source) {
         this.target = target;
-        target.imgCategory = Utils.a(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
-        target.imgPlaceHolder = Utils.a(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
-        target.txtCategoryname = Utils.a(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
-        target.txtTotalViewVideo = Utils.a(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
-        target.txtTotalDownloadVideo = Utils.a(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
-        target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
+        target.imgCategory = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
+        target.imgPlaceHolder = Utils.findRequiredViewAsType(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
+        target.txtCategoryname = Utils.findRequiredViewAsType(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
+        target.txtTotalViewVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
+        target.txtTotalDownloadVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
     }
 
     @Override

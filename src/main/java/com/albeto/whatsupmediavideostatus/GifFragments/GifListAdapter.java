@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.d.d.b;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.bumptech.glide.Glide;
@@ -52,7 +52,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adView.setAdSize(adSize);
             adView.setAdUnitId(context.getResources().getString(R.string.banner));
             frameAdview.addView(adView);
-            adView.loadAd(new AdRequest.Builder().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -84,7 +84,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     // null entries are ad slots (view type 1), the rest are GIF items (view type 2)
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return this.items.get(position) == null ? 1 : 2;
     }
 
@@ -100,7 +100,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each cast relies on onCreateViewHolder having built MyAdViewHolder for view type 1 and
         // MyViewHolder for any other type.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 bindAdViewHolder((MyAdViewHolder) holder, position);
                 return;
@@ -122,9 +122,9 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // recycled holder does not keep a previous hidden state.
         holder.imgPlaceHolder.setVisibility(0);
         // Both dimensions come from _160sdp, so images are loaded at a fixed square size.
-        Glide.b(this.context).load(this.items.get(position).getImageUrl()).h().a((int) this.context.getResources().getDimension(R.dimen._160sdp), (int) this.context.getResources().getDimension(R.dimen._160sdp)).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, b>() {
+        Glide.with(this.context).load(this.items.get(position).getImageUrl()).asGif().override((int) this.context.getResources().getDimension(R.dimen._160sdp), (int) this.context.getResources().getDimension(R.dimen._160sdp)).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GifDrawable>() {
             @Override
-            public boolean onResourceReady(b resource, String model, Target<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.imgPlaceHolder.setVisibility(8);
                 holder.imgCategory.setVisibility(0);
                 // Returning false lets Glide still put the resource into imgCategory.
@@ -132,7 +132,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            public boolean onException(Exception e, String model, Target<b> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
                 // On failure only the placeholder is hidden; imgCategory keeps its current
                 // visibility.
                 holder.imgPlaceHolder.setVisibility(8);
@@ -144,13 +144,13 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 // position is the index in the mixed list at bind time, which the fragment uses
                 // directly against the same list.
-                GifListAdapter.this.itemClickListener.openImage(position);
+                GifListAdapter.this.itemClickListener.onItemClick(position);
             }
         });
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count includes the ad-slot nulls.
         return this.items.size();
     }

@@ -95,7 +95,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
                     gifItems.add(gifItem);
                 }
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
         } finally {
@@ -110,9 +110,9 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
 
     private void fetchGifs(final boolean showDialog) {
         // Without a connection nothing is requested and no indicator appears.
-        if (AppUtils.checkInternetConnection(l())) {
+        if (AppUtils.checkInternetConnection(getActivity())) {
             // A new dialog is made per request, and handleResponse dismisses the one stored here.
-            progressDialog = new LoadingDialog(l());
+            progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);
             if (showDialog) {
                 progressDialog.show();
@@ -121,14 +121,14 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             }
             AsyncHttpClient httpClient = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.a("action", AppConstants.imageDataAction);
-            params.a("root", AppConstants.imageDataKey);
-            params.a("category_id", AppConstants.typeIdTwo);
-            params.a("subcategory_id", subcategoryId);
-            params.a("pageno", pageNo + "");
+            params.put("action", AppConstants.imageDataAction);
+            params.put("root", AppConstants.imageDataKey);
+            params.put("category_id", AppConstants.typeIdTwo);
+            params.put("subcategory_id", subcategoryId);
+            params.put("pageno", pageNo + "");
             // Success and failure both go to handleResponse, so the indicator is cleared either
             // way.
-            httpClient.a(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
+            httpClient.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     handleResponse(responseString, showDialog);
@@ -146,7 +146,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
         // The list, page number and ad counter reset together. A stale itemCounter would shift the
         // ad positions.
         gifItems.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         itemCounter = 0;
         fetchGifs(true);
@@ -157,10 +157,10 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
         // later would detach it from the adapter.
         gifItems = new ArrayList();
         // "id" is the key GifFragment puts into each page's arguments.
-        subcategoryId = h().getString("id");
-        layoutManager = new GridLayoutManager(l(), 2);
+        subcategoryId = getArguments().getString("id");
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recycleviewGiflist.setLayoutManager(layoutManager);
-        adapter = new GifListAdapter(l(), gifItems, this);
+        adapter = new GifListAdapter(getActivity(), gifItems, this);
         recycleviewGiflist.setAdapter(adapter);
         // ad slots span both columns
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -168,10 +168,10 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             public int getSpanSize(int position) {
                 // Span 2 equals the column count of 2 used by the layout manager and the spacing
                 // decoration, so all three must change together.
-                return GifListFragment.this.adapter.a(position) == 1 ? 2 : 1;
+                return GifListFragment.this.adapter.getItemViewType(position) == 1 ? 2 : 1;
             }
         });
-        recycleviewGiflist.a(new EndlessScrollListener(layoutManager) {
+        recycleviewGiflist.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The size counts ad nulls, and nothing more loads until the list holds at least
@@ -182,7 +182,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
                 }
             }
         });
-        recycleviewGiflist.a(new GridSpacingItemDecoration(2, (int) l().getResources().getDimension(R.dimen._2sdp), false));
+        recycleviewGiflist.addItemDecoration(new GridSpacingItemDecoration(2, (int) getActivity().getResources().getDimension(R.dimen._2sdp), false));
     }
 
     @Override
@@ -194,17 +194,17 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void openImage(int position) {
-        Intent in = new Intent(l(), ImagViewActivity.class);
+    public void onItemClick(int position) {
+        Intent in = new Intent(getActivity(), ImagViewActivity.class);
         in.putExtra("imagename", gifItems.get(position).getImageName());
         in.putExtra("imageurl", gifItems.get(position).getImageUrl());
         in.putExtra("imageid", gifItems.get(position).getId());
-        a(in);
+        startActivity(in);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = Boolean.valueOf(isVisibleToUser);
         // A reload runs once both the resumed flag and the visibility flag are true, whichever
         // arrives second. The visibility flag is cleared afterwards.
@@ -215,14 +215,14 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         this.isVisibleToUser = Boolean.valueOf(false);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // isResumed is never set back to false in this class.
         this.isResumed = Boolean.valueOf(true);
         if (this.isVisibleToUser.booleanValue() && this.isResumed.booleanValue()) {
@@ -231,8 +231,8 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

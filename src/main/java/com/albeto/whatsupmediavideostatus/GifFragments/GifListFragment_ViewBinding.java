@@ -18,8 +18,8 @@ public class GifListFragment_ViewBinding implements Unbinder {
 
     public GifListFragment_ViewBinding(GifListFragment target, View source) {
         this.target = target;
-        target.recycleviewGiflist = Utils.a(source, R.id.recycleview_giflist, "field 'recycleviewGiflist'", RecyclerView.class);
-        target.progressBottom = Utils.a(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
+        target.recycleviewGiflist = Utils.findRequiredViewAsType(source, R.id.recycleview_giflist, "field 'recycleviewGiflist'", RecyclerView.class);
+        target.progressBottom = Utils.findRequiredViewAsType(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
     }
 
     @Override

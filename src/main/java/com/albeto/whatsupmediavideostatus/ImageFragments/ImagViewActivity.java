@@ -1,6 +1,6 @@
 package com.albeto.whatsupmediavideostatus.ImageFragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,17 +21,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppConstants;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.Utility.PinchToZoomImageView;
-import com.b.a.a.a_2;
-import com.b.a.a.o;
-import com.b.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
@@ -47,7 +49,7 @@ import java.util.List;
  * Full-screen viewer for one image or GIF named by intent extras, with download and share actions.
  * Sharing needs the file on disk first; until then each share button starts a download instead.
  */
-public class ImagViewActivity extends c {
+public class ImagViewActivity extends AppCompatActivity {
 
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
@@ -194,11 +196,11 @@ public class ImagViewActivity extends c {
 
         // The listener hides the spinner on both success and failure and keeps the view visible
         // either way.
-        g_2.a(this)
-                .a(imageUrl)
-                .a(new d<String, com.a.a.d.d.b.b>() {
+        Glide.with(this)
+                .load(imageUrl)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(com.a.a.d.d.b.b resource, String model, j<com.a.a.d.d.b.b> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                         progressBar.setVisibility(View.GONE);
                         imgPinchtozoom.setVisibility(View.VISIBLE);
 
@@ -206,13 +208,13 @@ public class ImagViewActivity extends c {
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<com.a.a.d.d.b.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         imgPinchtozoom.setVisibility(View.VISIBLE);
 
                         return false;
                     }
-                }).a(imgPinchtozoom);
+                }).into(imgPinchtozoom);
 
     }
 
@@ -221,25 +223,25 @@ public class ImagViewActivity extends c {
         imgPinchtozoom.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Uses the same spinner handling as loadImage on success and failure.
-        g_2.a(this)
-                .a(imageUrl)
-                .h()
-                .c()
-                .a(b_2.SOURCE)
-                .a(new d<String, com.a.a.d.d.d.b>() {
+        Glide.with(this)
+                .load(imageUrl)
+                .asGif()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(new RequestListener<String, GifDrawable>() {
                     @Override
-                    public boolean a(com.a.a.d.d.d.b resource, String model, j<com.a.a.d.d.d.b> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<com.a.a.d.d.d.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(imgPinchtozoom);
+                .into(imgPinchtozoom);
     }
 
     /**
@@ -248,21 +250,21 @@ public class ImagViewActivity extends c {
     private void postImageView() {
 
         if (AppUtils.checkInternetConnection(this)) {
-            a_2 apiClient = new a_2();
+            AsyncHttpClient apiClient = new AsyncHttpClient();
 
-            o params = new o();
-            params.a("root", AppConstants.imageDataKeyAlt);
-            params.a("action", AppConstants.imageViewAction);
-            params.a("image_id", imageId);
+            RequestParams params = new RequestParams();
+            params.put("root", AppConstants.imageDataKeyAlt);
+            params.put("action", AppConstants.imageViewAction);
+            params.put("image_id", imageId);
 
-            apiClient.a(AppConstants.getApiUrl(), params, new s() {
+            apiClient.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseBody) {
+                public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     AppUtils.emptyAction("Video", responseBody);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseBody, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
                 }
             });
@@ -297,6 +299,7 @@ public class ImagViewActivity extends c {
             // Must be stored before the completion broadcast can arrive, since the receiver
             // matches on it.
             downloadId = downloadManager.enqueue(request);
+            downloading = true;
 
             // The count is posted at enqueue time, not on completion, so a download that later
             // fails is still counted.
@@ -320,19 +323,19 @@ public class ImagViewActivity extends c {
      */
     private void postDownloadCount() {
         if (AppUtils.checkInternetConnection(this)) {
-            a_2 apiClient = new a_2();
-            o params = new o();
-            params.a("root", AppConstants.rootKey);
-            params.a("action", AppConstants.actionKey);
-            params.a("image_id", imageId);
-            apiClient.a(AppConstants.getApiUrl(), params, new s() {
+            AsyncHttpClient apiClient = new AsyncHttpClient();
+            RequestParams params = new RequestParams();
+            params.put("root", AppConstants.rootKey);
+            params.put("action", AppConstants.actionKey);
+            params.put("image_id", imageId);
+            apiClient.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseBody) {
+                public void onSuccess(int statusCode, Header[] headers, String responseBody) {
                     AppUtils.emptyAction("iMAGE", responseBody);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String responseBody, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
                 }
             });

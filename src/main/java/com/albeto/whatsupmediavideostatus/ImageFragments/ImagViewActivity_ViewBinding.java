@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.PinchToZoomImageView;
@@ -34,81 +34,81 @@ public class ImagViewActivity_ViewBinding implements Unbinder {
     public ImagViewActivity_ViewBinding(final ImagViewActivity target, View source) {
         this.target = target;
 
-        target.progressBar = b.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         View view;
         // Each clickable view is looked up once, assigned to its typed field, saved for unbind and
         // given a listener that forwards to onViewClicked. The same pattern repeats for the other
         // six.
-        view = b.a(source, R.id.linear_facebook, "field 'linearFacebook' and method 'onViewClicked'");
-        target.linearFacebook = b.b(view, R.id.linear_facebook, "field 'linearFacebook'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_facebook, "field 'linearFacebook' and method 'onViewClicked'");
+        target.linearFacebook = Utils.castView(view, R.id.linear_facebook, "field 'linearFacebook'", LinearLayout.class);
         linearFacebookView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b.a(source, R.id.linear_whatsup, "field 'linearWhatsup' and method 'onViewClicked'");
-        target.linearWhatsup = b.b(view, R.id.linear_whatsup, "field 'linearWhatsup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_whatsup, "field 'linearWhatsup' and method 'onViewClicked'");
+        target.linearWhatsup = Utils.castView(view, R.id.linear_whatsup, "field 'linearWhatsup'", LinearLayout.class);
         linearWhatsupView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b.a(source, R.id.linear_instagram, "field 'linearInstagram' and method 'onViewClicked'");
-        target.linearInstagram = b.b(view, R.id.linear_instagram, "field 'linearInstagram'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_instagram, "field 'linearInstagram' and method 'onViewClicked'");
+        target.linearInstagram = Utils.castView(view, R.id.linear_instagram, "field 'linearInstagram'", LinearLayout.class);
         linearInstagramView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // imgShare, imgDownload, linearBottom, imgPinchtozoom and adView are bound without click
         // handlers.
-        target.imgShare = b.a(source, R.id.img_share, "field 'imgShare'", ImageView.class);
-        view = b.a(source, R.id.linear_share, "field 'linearShare' and method 'onViewClicked'");
-        target.linearShare = b.b(view, R.id.linear_share, "field 'linearShare'", LinearLayout.class);
+        target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.linear_share, "field 'linearShare' and method 'onViewClicked'");
+        target.linearShare = Utils.castView(view, R.id.linear_share, "field 'linearShare'", LinearLayout.class);
         linearShareView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.imgDownload = b.a(source, R.id.img_download, "field 'imgDownload'", ImageView.class);
-        view = b.a(source, R.id.linear_download, "field 'linearDownload' and method 'onViewClicked'");
-        target.linearDownload = b.b(view, R.id.linear_download, "field 'linearDownload'", LinearLayout.class);
+        target.imgDownload = Utils.findRequiredViewAsType(source, R.id.img_download, "field 'imgDownload'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.linear_download, "field 'linearDownload' and method 'onViewClicked'");
+        target.linearDownload = Utils.castView(view, R.id.linear_download, "field 'linearDownload'", LinearLayout.class);
         linearDownloadView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.linearBottom = b.a(source, R.id.linear_bottom, "field 'linearBottom'", LinearLayout.class);
-        target.imgPinchtozoom = b.a(source, R.id.img_pinchtozoom, "field 'imgPinchtozoom'", PinchToZoomImageView.class);
-        view = b.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = b.b(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.linearBottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'linearBottom'", LinearLayout.class);
+        target.imgPinchtozoom = Utils.findRequiredViewAsType(source, R.id.img_pinchtozoom, "field 'imgPinchtozoom'", PinchToZoomImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b.a(source, R.id.linear_messager, "field 'linearMessager' and method 'onViewClicked'");
-        target.linearMessager = b.b(view, R.id.linear_messager, "field 'linearMessager'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.linear_messager, "field 'linearMessager' and method 'onViewClicked'");
+        target.linearMessager = Utils.castView(view, R.id.linear_messager, "field 'linearMessager'", LinearLayout.class);
         linearMessagerView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.adView = b.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.albeto.whatsupmediavideostatus.ImageFragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +20,8 @@ import com.albeto.whatsupmediavideostatus.Utility.CategoryKeys;
 import com.albeto.whatsupmediavideostatus.Utility.PrefManager;
 import com.albeto.whatsupmediavideostatus.VideoFragments.VideoCategory;
 import com.albeto.whatsupmediavideostatus.VideoFragments.VideoListFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import java.util.List;
 /**
  * Tabbed list of image categories read from preferences, with one tab and one page per category.
  */
-public class ImageFragment extends i {
+public class ImageFragment extends Fragment {
 
     @BindView(R.id.viewpager)
     ViewPager viewpager;
@@ -40,29 +42,29 @@ public class ImageFragment extends i {
     private void loadVideoCategories() {
         // The anonymous subclass keeps the List<VideoCategory> element type available at runtime.
         // The result replaces the empty list made in initialize.
-        videoCategories = (ArrayList) new com.google.a.e().a(PrefManager.getValue(CategoryKeys.imageCategoryList), new com.google.a.c.a_2<List<VideoCategory>>() {
-        }.b());
+        videoCategories = (ArrayList) new Gson().fromJson(PrefManager.getValue(CategoryKeys.imageCategoryList), new TypeToken<List<VideoCategory>>() {
+        }.getType());
     }
 
     private void setupTabs() {
         // With no categories, no adapter or tabs are set up.
         if (videoCategories.size() > 0) {
-            ImageFragment.ImagePagerAdapter imagePagerAdapter = new ImageFragment.ImagePagerAdapter(o());
+            ImageFragment.ImagePagerAdapter imagePagerAdapter = new ImageFragment.ImagePagerAdapter(getChildFragmentManager());
             imagePagerAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(imagePagerAdapter);
             // setupWithViewPager creates the tabs from the adapter, so custom tab views can only
             // be attached after it.
             tabsImage.setupWithViewPager(viewpager);
             for (int i = 0; i < videoCategories.size(); i++) {
-                TextView textView = (TextView) LayoutInflater.from(l()).inflate(R.layout.inflator_textview_tab, null);
-                textView.setText(videoCategories.get(i).getTitle());
+                TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
+                textView.setText(videoCategories.get(i).getSubcategoryName());
                 // The first tab starts highlighted, matching the page the pager opens on.
                 if (i == 0)
-                    textView.setTextColor(m().getColor(R.color.purple_dark_color));
+                    textView.setTextColor(getResources().getColor(R.color.purple_dark_color));
                 else {
-                    textView.setTextColor(m().getColor(R.color.black_color));
+                    textView.setTextColor(getResources().getColor(R.color.black_color));
                 }
-                tabsImage.a(i).a(textView);
+                tabsImage.getTabAt(i).setCustomView(textView);
             }
 
         }
@@ -73,39 +75,39 @@ public class ImageFragment extends i {
      * must carry id txt_tab_name, or the lookup returns null and setTextColor throws.
      */
     private void setupTabListeners() {
-        tabsImage.a(new TabLayout.b() {
+        tabsImage.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e e) {
-                TextView textView = (TextView) e.a().findViewById(R.id.txt_tab_name);
-                textView.setTextColor(m().getColor(R.color.purple_dark_color));
-                viewpager.setCurrentItem(e.c());
+            public void onTabSelected(TabLayout.Tab e) {
+                TextView textView = (TextView) e.getCustomView().findViewById(R.id.txt_tab_name);
+                textView.setTextColor(getResources().getColor(R.color.purple_dark_color));
+                viewpager.setCurrentItem(e.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e e) {
-                TextView textView = (TextView) e.a().findViewById(R.id.txt_tab_name);
-                textView.setTextColor(m().getColor(R.color.black_color));
+            public void onTabUnselected(TabLayout.Tab e) {
+                TextView textView = (TextView) e.getCustomView().findViewById(R.id.txt_tab_name);
+                textView.setTextColor(getResources().getColor(R.color.black_color));
             }
 
             @Override
-            public void c(TabLayout.e e) {
+            public void onTabReselected(TabLayout.Tab e) {
 
             }
         });
 
-        viewpager.a(new ViewPager.f() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageSelected(int state) {
 
             }
 
             @Override
-            public void a(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int pos) {
+            public void onPageScrollStateChanged(int pos) {
             }
         });
     }
@@ -117,7 +119,7 @@ public class ImageFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_image_fragments, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initialize();
@@ -126,37 +128,37 @@ public class ImageFragment extends i {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
-    public class ImagePagerAdapter extends r {
+    public class ImagePagerAdapter extends FragmentPagerAdapter {
 
-        private final List<i> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
 
-        public ImagePagerAdapter(n fm) {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Builds the image list page for the category at this position
         @Override
-        public i a(int i) {
+        public Fragment getItem(int i) {
             ImageListFragment fragment = new ImageListFragment();
             Bundle bundle = new Bundle();
-            // Each page gets its category id under the key "id".
-            bundle.putString("id", videoCategories.get(i).getCategoryId());
-            fragment.g(bundle);
+            // Each page gets its subcategory id under the key "id".
+            bundle.putString("id", videoCategories.get(i).getSubcategoryId());
+            fragment.setArguments(bundle);
             return fragment;
         }
 
-        public void addFragment(i fragment) {
+        public void addFragment(Fragment fragment) {
             fragments.add(fragment);
         }
 
         // One page per category
         @Override
-        public int b() {
+        public int getCount() {
             return videoCategories.size();
         }
 

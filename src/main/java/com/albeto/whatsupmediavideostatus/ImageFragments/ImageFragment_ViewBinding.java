@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -18,8 +18,8 @@ public class ImageFragment_ViewBinding implements Unbinder {
     public ImageFragment_ViewBinding(ImageFragment target, View source) {
         this.target = target;
 
-        target.viewpager = b.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.tabsImage = b.a(source, R.id.tabs_image, "field 'tabsImage'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabsImage = Utils.findRequiredViewAsType(source, R.id.tabs_image, "field 'tabsImage'", TabLayout.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -19,11 +19,11 @@ public class ImageListAdapter$MyAdViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.frameAdview = b.a(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
+    target.frameAdview = Utils.findRequiredViewAsType(source, R.id.frame_adview, "field 'frameAdview'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ImageListAdapter.MyAdViewHolder target = this.target;
     // The target is dropped on the first unbind, so a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

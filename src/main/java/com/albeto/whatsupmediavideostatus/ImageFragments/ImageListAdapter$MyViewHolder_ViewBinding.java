@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -21,16 +21,16 @@ public class ImageListAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgCategory = b.a(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
-    target.imgPlaceHolder = b.a(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
-    target.txtCategoryname = b.a(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
-    target.txtTotalViewVideo = b.a(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
-    target.txtTotalDownloadVideo = b.a(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
-    target.cardView = b.a(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
+    target.imgCategory = Utils.findRequiredViewAsType(source, R.id.img_category, "field 'imgCategory'", ImageView.class);
+    target.imgPlaceHolder = Utils.findRequiredViewAsType(source, R.id.img_place_holder, "field 'imgPlaceHolder'", ImageView.class);
+    target.txtCategoryname = Utils.findRequiredViewAsType(source, R.id.txt_categoryname, "field 'txtCategoryname'", AppCompatTextView.class);
+    target.txtTotalViewVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_view_video, "field 'txtTotalViewVideo'", AppCompatTextView.class);
+    target.txtTotalDownloadVideo = Utils.findRequiredViewAsType(source, R.id.txt_total_download_video, "field 'txtTotalDownloadVideo'", AppCompatTextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ImageListAdapter.MyViewHolder target = this.target;
     // The target is dropped before the fields are cleared, so calling unbind a second time throws
     // instead of clearing them again.

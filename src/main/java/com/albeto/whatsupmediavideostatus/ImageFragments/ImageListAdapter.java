@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d.d.b.b;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.interfaces.ImageClickListener;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * card. The list object is shared with the fragment, which adds to it and then notifies this
  * adapter.
  */
-public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<ImageItem> items;
@@ -56,23 +56,23 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
         // The view count is shown as the raw string from the response, with " Views" appended.
         holder.txtTotalViewVideo.setText(items.get(position).getTotalView() + " Views");
         holder.imgPlaceHolder.setVisibility(View.VISIBLE);
-        g_2.b(context).a(items.get(position).getImageUrl())
-          .a((int) context.getResources().getDimension(R.dimen._160sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
-          .a(b_2.ALL).c().a(new d<String, b>() {
+        Glide.with(context).load(items.get(position).getImageUrl())
+          .override((int) context.getResources().getDimension(R.dimen._160sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
+          .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().listener(new RequestListener<String, GlideDrawable>() {
           @Override
-          public boolean a(b resourceDrawable, String s, j<b> target, boolean b, boolean b2) {
+          public boolean onResourceReady(GlideDrawable resourceDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b2) {
               holder.imgPlaceHolder.setVisibility(View.GONE);
               return false;
           }
 
           @Override
-          public boolean a(Exception e, String s, j<b> target, boolean b) {
+          public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
               holder.imgPlaceHolder.setVisibility(View.GONE);
               return false;
           }
-      }).a(holder.imgCategory);
+      }).into(holder.imgCategory);
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onImageClick(position);
@@ -83,13 +83,13 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // Null entries are ad placeholders
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The values 1 and 2 must match the switch in the bind method and the span lookup in the
         // fragment.
         if (items.get(position) == null) {
@@ -99,7 +99,7 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 inflates the ad layout, and every other type falls back to the image card.
         if (viewType == 1){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.horizontal_gif_image_advertisment, parent, false);
@@ -112,9 +112,9 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x  viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder  viewHolder, int position) {
         // Only types 1 and 2 are bound. Any other value leaves the row as inflated.
-        switch (viewHolder.h()){
+        switch (viewHolder.getItemViewType()){
             case 1:
                 bindAdViewHolder((MyAdViewHolder)viewHolder, position);
                 break;
@@ -128,7 +128,7 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * This is an inner class so the card can reach the adapter. Its fields are assigned by
      * ImageListAdapter$MyViewHolder_ViewBinding, matched by view id.
      */
-    public class MyViewHolder extends RecyclerView.x {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img_category)
         ImageView imgCategory;
         @BindView(R.id.img_place_holder)
@@ -144,7 +144,7 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
         public MyViewHolder (View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -153,13 +153,13 @@ public class ImageListAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * Each ad holder builds and requests its own banner once, when it is constructed, not on every
      * bind. It uses the adapter's context, which is why it is an inner class.
      */
-    public class MyAdViewHolder extends RecyclerView.x {
+    public class MyAdViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.frame_adview)
         FrameLayout frameAdview;
 
         public MyAdViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // Width and height are in dp. The ad unit id comes from the banner string resource.
             AdSize adSize = new AdSize(350,150);
             AdView adView = new AdView(context);

@@ -1,10 +1,10 @@
 package com.albeto.whatsupmediavideostatus.ImageFragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,9 +23,9 @@ import com.albeto.whatsupmediavideostatus.Utility.EndlessScrollListener;
 import com.albeto.whatsupmediavideostatus.Utility.GridSpacingItemDecoration;
 import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 import com.albeto.whatsupmediavideostatus.interfaces.ImageClickListener;
-import com.b.a.a.a_2;
-import com.b.a.a.o;
-import com.b.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Shows a paged two-column grid of images for one subcategory, with an ad slot after every fourth
  * image. Loading restarts from page 1 whenever the fragment is both resumed and visible.
  */
-public class ImageListFragment extends i implements ImageClickListener{
+public class ImageListFragment extends Fragment implements ImageClickListener{
     private View rootView;
     Unbinder unbinder;
 
@@ -57,9 +57,9 @@ public class ImageListFragment extends i implements ImageClickListener{
     private int adCounter =0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_image_list, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView();
         return rootView;
     }
@@ -68,21 +68,21 @@ public class ImageListFragment extends i implements ImageClickListener{
         imageList = new ArrayList<>();
        // The arguments must carry the subcategory under the key "id". It is sent as subcategory_id
        // with every page request.
-       subcategoryId = h().getString("id");
-        gridLayoutManager = new GridLayoutManager(l(), 2);
+       subcategoryId = getArguments().getString("id");
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recycleviewImagelist.setLayoutManager(gridLayoutManager);
-        adapter = new ImageListAdapter(l(), imageList, this);
+        adapter = new ImageListAdapter(getActivity(), imageList, this);
         recycleviewImagelist.setAdapter(adapter);
         // Ad rows span both columns
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
                 // The span count 2 must match the GridLayoutManager and the spacing decoration, or
                 // ad rows stop filling a whole row.
-                return (adapter.a(i) == 1) ? 2 : 1;
+                return (adapter.getItemViewType(i) == 1) ? 2 : 1;
             }
         });
-        recycleviewImagelist.a(new GridSpacingItemDecoration(2, (int) l().getResources().getDimension(R.dimen._2sdp), false));
+        recycleviewImagelist.addItemDecoration(new GridSpacingItemDecoration(2, (int) getActivity().getResources().getDimension(R.dimen._2sdp), false));
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -94,21 +94,21 @@ public class ImageListFragment extends i implements ImageClickListener{
                 }
             }
         };
-        recycleviewImagelist.a(endlessScrollListener);
+        recycleviewImagelist.addOnScrollListener(endlessScrollListener);
     }
 
     @Override
     public void onImageClick(int position) {
-        Intent intent = new Intent(l(), ImagViewActivity.class);
+        Intent intent = new Intent(getActivity(), ImagViewActivity.class);
         intent.putExtra("imagename", imageList.get(position).getImageName());
         intent.putExtra("imageurl", imageList.get(position).getImageUrl());
         intent.putExtra("imageid", imageList.get(position).getImageId());
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         isResumed = true;
         // isResumed was just set, so this only loads if visibility was already reported true.
         if (isVisibleToUser && isResumed){
@@ -118,8 +118,8 @@ public class ImageListFragment extends i implements ImageClickListener{
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         // The flag is cleared after loading so the next resume does not load again unless
         // visibility is reported true once more.
@@ -135,7 +135,7 @@ public class ImageListFragment extends i implements ImageClickListener{
      */
     private void resetAndLoad() {
         imageList.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         pageNo = 1;
         adCounter = 0;
         loadImages(true);
@@ -146,28 +146,28 @@ public class ImageListFragment extends i implements ImageClickListener{
      * blocking dialog, while later pages show the bottom progress bar.
      */
     private void loadImages(final boolean showDialog) {
-        if (AppUtils.checkInternetConnection(l())) {
-            progressDialog = new LoadingDialog(l());
+        if (AppUtils.checkInternetConnection(getActivity())) {
+            progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);
             if (showDialog) {
                 progressDialog.show();
             } else progressBottom.setVisibility(View.VISIBLE);
-            a_2 client = new a_2();
-            o param = new o();
-            param.a("action", AppConstants.imageDataAction);
-            param.a("root", AppConstants.imageDataKey);
-            param.a("category_id", AppConstants.typeIdOne);
-            param.a("subcategory_id", subcategoryId);
-            param.a("pageno", pageNo + "");
-            client.a(AppConstants.getBaseUrl(), param, new s() {
+            AsyncHttpClient client = new AsyncHttpClient();
+            RequestParams param = new RequestParams();
+            param.put("action", AppConstants.imageDataAction);
+            param.put("root", AppConstants.imageDataKey);
+            param.put("category_id", AppConstants.typeIdOne);
+            param.put("subcategory_id", subcategoryId);
+            param.put("pageno", pageNo + "");
+            client.post(AppConstants.getBaseUrl(), param, new TextHttpResponseHandler() {
                 @Override
-                public void a(int i, e_2[] headers, String response) {
+                public void onSuccess(int i, Header[] headers, String response) {
 
                     parseResponse(response, showDialog);
                 }
 
                 @Override
-                public void a(int i, e_2[] headers, String response, Throwable throwable) {
+                public void onFailure(int i, Header[] headers, String response, Throwable throwable) {
                     // Failures go through the same parser, so the indicators are hidden either
                     // way. A body that is not valid JSON ends in the logged exception.
                     parseResponse(response, showDialog);
@@ -217,8 +217,8 @@ public class ImageListFragment extends i implements ImageClickListener{
                 }
             }
             if (imageList.size()>0){
-                adapter.c(imageList.size());
-            }else adapter.c();
+                adapter.notifyItemChanged(imageList.size());
+            }else adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse",e.toString());
         }finally {
@@ -233,17 +233,17 @@ public class ImageListFragment extends i implements ImageClickListener{
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // With the flag cleared, a later resume alone does not reload.
         isVisibleToUser = false;
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bound views, and a second call throws.
-        unbinder.a();
+        unbinder.unbind();
     }
 }

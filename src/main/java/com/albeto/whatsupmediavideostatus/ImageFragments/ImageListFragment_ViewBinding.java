@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.albeto.whatsupmediavideostatus.R;
 
@@ -19,12 +19,12 @@ public class ImageListFragment_ViewBinding implements Unbinder {
   public ImageListFragment_ViewBinding(ImageListFragment target, View source) {
     this.target = target;
 
-    target.recycleviewImagelist = b.a(source, R.id.recycleview_imagelist, "field 'recycleviewImagelist'", RecyclerView.class);
-    target.progressBottom = b.a(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
+    target.recycleviewImagelist = Utils.findRequiredViewAsType(source, R.id.recycleview_imagelist, "field 'recycleviewImagelist'", RecyclerView.class);
+    target.progressBottom = Utils.findRequiredViewAsType(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ImageListFragment target = this.target;
     // The target is dropped on the first unbind, so a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

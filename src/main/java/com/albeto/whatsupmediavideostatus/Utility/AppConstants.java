@@ -21,10 +21,11 @@ public class AppConstants {
     public static String typeIdOneAlt = "1";
 
     /**
-     * The base address ends with a slash, so anything appended to it needs no leading slash.
+     * The base address ends with a slash, so anything appended to it needs no leading slash. The
+     * system property api.base.url overrides it.
      */
     public static String getBaseUrl() {
-        return "http://backend.example/manage/api/";
+        return System.getProperty("api.base.url", "http://backend.example/manage/api/");
     }
 
     public static String userKey = "user";

@@ -99,11 +99,10 @@ public class AppUtils {
     public static void createFolder(String folderPath) {
 
         String path = Environment.getExternalStorageDirectory().toString();
-        // mkdir creates only the last path segment, so for "/AmazingVideoStatusApp/Image" the
-        // "AmazingVideoStatusApp" folder must already exist.
+        // mkdirs also creates the missing parent folders of "/AmazingVideoStatusApp/Image".
         File myDir = new File(path + folderPath);
         if (!myDir.exists()) {
-            myDir.mkdir();
+            myDir.mkdirs();
         }
     }
 
@@ -154,6 +153,14 @@ public class AppUtils {
         return false;
     }
 
+
+    /**
+     * Ad slots are shown only while online, the rule the download adapters use to type a null row
+     * as an ad; offline they would bind a null row as a file.
+     */
+    public static boolean shouldShowAds(Context ctx) {
+        return isNetworkConnected(ctx);
+    }
 
     /**
      * Method that doesn't perform any action

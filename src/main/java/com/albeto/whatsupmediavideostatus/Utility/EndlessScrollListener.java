@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The first element seeds the maximum, so all-negative arrays work. An empty array yields 0.
@@ -32,13 +32,13 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
 
     private int startingPageIndex = 0;
 
-    RecyclerView.i layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // The threshold scales with layoutManager.b(); for example, 5 with b() = 3 becomes 15
+        // The threshold scales with layoutManager.getSpanCount(); for example, 5 with getSpanCount() = 3 becomes 15
         // items.
-        visibleThreshold = visibleThreshold * layoutManager.b();
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
 
@@ -49,17 +49,17 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
 
     @Override
-    public void a(RecyclerView view, int dx, int dy) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
 
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
 
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
 
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
 
-            int[] lastVisibleItemPositions = manager.a((int[]) null);
+            int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions((int[]) null);
 
             // get maximum element within the list
             lastVisibleItemPosition = getHighestValue(lastVisibleItemPositions);
@@ -67,13 +67,13 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
         } else if (layoutManager instanceof GridLayoutManager) {
 
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
-            lastVisibleItemPosition = manager.o();
+            lastVisibleItemPosition = manager.findLastVisibleItemPosition();
 
         } else if (layoutManager instanceof LinearLayoutManager) {
 
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
 
-            lastVisibleItemPosition = manager.o();
+            lastVisibleItemPosition = manager.findLastVisibleItemPosition();
 
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Class to set item decor between grid layouts, it calculates the
  * spacing between grids
  */
-public class GridSpacingItemDecoration extends RecyclerView.h {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 	private int spanCount;
 
@@ -26,10 +26,10 @@ public class GridSpacingItemDecoration extends RecyclerView.h {
 	}
 
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent,
-			RecyclerView.u state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+			RecyclerView.State state) {
 
-		int position = parent.f(view);
+		int position = parent.getChildAdapterPosition(view);
 		// The column is only correct when spanCount > 0 and every item spans one column.
 		int column = position % spanCount;
 		if (includeEdge) {

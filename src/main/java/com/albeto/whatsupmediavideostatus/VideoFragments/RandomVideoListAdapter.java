@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albeto.whatsupmediavideostatus.R;
-import com.albeto.whatsupmediavideostatus.interfaces.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;

@@ -1,8 +1,8 @@
 package com.albeto.whatsupmediavideostatus.VideoFragments;
 
 /**
- * Category holder. Only categoryId and title have getters, so imageUrl, name and subtitle cannot
- * be read back through this class.
+ * Category holder. Only categoryId, title, subcategoryId and subcategoryName have getters, so
+ * imageUrl, name, subtitle, image and categoryName cannot be read back through this class.
  */
 public class VideoCategory {
     private String categoryId;
@@ -10,6 +10,10 @@ public class VideoCategory {
     private String imageUrl;
     private String name;
     private String subtitle;
+    private String subcategoryId;
+    private String image;
+    private String subcategoryName;
+    private String categoryName;
 
     public String getCategoryId() {
         return categoryId;
@@ -37,5 +41,29 @@ public class VideoCategory {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
+    }
+
+    public String getSubcategoryId() {
+        return subcategoryId;
+    }
+
+    public void setSubcategoryId(String subcategoryId) {
+        this.subcategoryId = subcategoryId;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getSubcategoryName() {
+        return subcategoryName;
+    }
+
+    public void setSubcategoryName(String subcategoryName) {
+        this.subcategoryName = subcategoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,14 +58,14 @@ public class VideoFragment extends Fragment {
     private void setupTabs(){
         // With no categories, no adapter is set and the tab bar stays empty.
         if(categories.size()>0){
-            VideoPagerAdapter adapter = new VideoPagerAdapter(o());
+            VideoPagerAdapter adapter = new VideoPagerAdapter(getChildFragmentManager());
             adapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(adapter);
             // This creates one tab per page, so getTabAt(i) below exists for every category index.
             tabsImage.setupWithViewPager(viewpager);
 
             for (int i=0; i<categories.size(); i++){
-                TextView view  = (TextView) LayoutInflater.from(l()).inflate(R.layout.inflator_textview_tab, null);
+                TextView view  = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
                 view.setText(categories.get(i).getTitle());
                 // The first tab starts in the selected colour and the rest in black. The listener
                 // set below keeps the colours in step after that.
@@ -76,7 +76,7 @@ public class VideoFragment extends Fragment {
     }
 
     private void setupTabListeners(){
-        tabsImage.a(new TabLayout.OnTabSelectedListener() {
+        tabsImage.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) { // Selected
                 // Assumes every tab was given a custom view containing txt_tab_name in setupTabs.
@@ -99,9 +99,9 @@ public class VideoFragment extends Fragment {
             }
         });
 
-        viewpager.a(new ViewPager.f(){
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }
@@ -126,7 +126,7 @@ public class VideoFragment extends Fragment {
     /**
      * Each page is a new VideoListFragment that receives its category id under the key "id".
      */
-    public class VideoPagerAdapter extends r {
+    public class VideoPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         public VideoPagerAdapter(FragmentManager fm) { super(fm); }
 
@@ -152,8 +152,8 @@ public class VideoFragment extends Fragment {
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @BindView fields. Calling unbind a second time throws.
         unbinder.unbind();
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albeto.whatsupmediavideostatus.R;
-import com.albeto.whatsupmediavideostatus.interfaces.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -115,7 +115,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .load(items.get(position).getImage())
                 .override((int) context.getResources().getDimension(R.dimen._380sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .c()
+                .centerCrop()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {

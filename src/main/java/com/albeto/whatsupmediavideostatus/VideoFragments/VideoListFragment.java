@@ -1,6 +1,6 @@
 package com.albeto.whatsupmediavideostatus.VideoFragments;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,14 +17,15 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.albeto.whatsupmediavideostatus.Activity.VideoViewActivity;
-import com.albeto.whatsupmediavideostatus.Interfaces.ItemClickListener2;
+import com.albeto.whatsupmediavideostatus.listener.ItemClickListener2;
 import com.albeto.whatsupmediavideostatus.R;
 import com.albeto.whatsupmediavideostatus.Utility.AppConstants;
 import com.albeto.whatsupmediavideostatus.Utility.AppUtils;
 import com.albeto.whatsupmediavideostatus.Utility.EndlessScrollListener;
 import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
-import com.b.a.a.o;
-import com.b.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -71,10 +72,10 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     //setup recyclerview
     private void setupRecyclerView() {
         videoList = new ArrayList<>();
-        subcategoryId = h().getString("id");
-        layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+        subcategoryId = getArguments().getString("id");
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycleviewVideolist.setLayoutManager(layoutManager);
-        adapter=new VideoListAdapter(l(),videoList,this);
+        adapter=new VideoListAdapter(getActivity(),videoList,this);
         recycleviewVideolist.setAdapter(adapter);
         EndlessScrollListener scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -87,39 +88,39 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
                 }
             }
         };
-        recycleviewVideolist.a(scrollListener);
+        recycleviewVideolist.addOnScrollListener(scrollListener);
     }
 
 
     //load videos of subcategory
     private void loadVideos(final boolean isProgress) {
         // With no connection, nothing is shown and no request is sent.
-        if (AppUtils.checkInternetConnection(l())) {
+        if (AppUtils.checkInternetConnection(getActivity())) {
             // Each call makes a new non-cancelable dialog. isProgress selects the dialog for full
             // reloads and the bottom bar for later pages.
-            loadingDialog = new LoadingDialog(l());
+            loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setCancelable(false);
             if (isProgress)
                 loadingDialog.show();
             else
                 progressBottom.setVisibility(View.VISIBLE);
-            com.b.a.a.a_2 apiClient = new com.b.a.a.a_2();
-            o params = new o();
-            params.a("action", AppConstants.videoDataAction);
-            params.a("root", AppConstants.videoDataKey);
-            params.a("category_id", AppConstants.typeIdThree);
-            params.a("subcategory_id", subcategoryId);
-            params.a("pageno", "" + pageNo);
-            apiClient.a(AppConstants.getBaseUrl(), params, new s() {
+            AsyncHttpClient apiClient = new AsyncHttpClient();
+            RequestParams params = new RequestParams();
+            params.put("action", AppConstants.videoDataAction);
+            params.put("root", AppConstants.videoDataKey);
+            params.put("category_id", AppConstants.typeIdThree);
+            params.put("subcategory_id", subcategoryId);
+            params.put("pageno", "" + pageNo);
+            apiClient.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
-                public void a(int i, e_2[] httpHeaders, String s) {
+                public void onSuccess(int i, Header[] httpHeaders, String s) {
                     onVideoResponse(s, isProgress);
                 }
 
                 // The failure body goes through the same parser. Unless it is JSON with code 200,
                 // nothing is added, and the indicators are still cleared.
                 @Override
-                public void a(int i, e_2[] httpHeaders, String s, Throwable throwable) {
+                public void onFailure(int i, Header[] httpHeaders, String s, Throwable throwable) {
                     onVideoResponse(s, isProgress);
                 }
             });
@@ -169,9 +170,9 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
                     videoList.add(item);
                 }
                 if (videoList.size() > 0) {
-                    adapter.c(videoList.size());
+                    adapter.notifyItemChanged(videoList.size());
                 } else {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -189,8 +190,8 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void onVideoClick(int position) {
-        Intent intent = new Intent(l(), VideoViewActivity.class);
+    public void onItemClick(int position) {
+        Intent intent = new Intent(getActivity(), VideoViewActivity.class);
         // position is an index into videoList as built, null slots included.
         intent.putExtra("videourl", videoList.get(position).getVideo());
         intent.putExtra("videoname", videoList.get(position).getTitle());
@@ -199,8 +200,8 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // The flag is set before the check, so a reload happens here only if visibility was
         // already reported true.
         isResumed = true;
@@ -208,20 +209,20 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
             pageNo=1;
             itemsLoaded=0;
             videoList.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             loadVideos(true);
         }
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (isResumed && isVisibleToUser) {
             itemsLoaded=0;
             pageNo=1;
             videoList.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
             loadVideos(true);
             // Cleared after loading so that a later d() does not reload the first page again until
             // visibility is reported again.
@@ -230,15 +231,15 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views; calling unbind a second time throws.
         unbinder.unbind();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Cleared so that d() on its own does not trigger a reload.
         isVisibleToUser = false;
     }

@@ -19,8 +19,8 @@ public class VideoListFragment_ViewBinding implements Unbinder {
   public VideoListFragment_ViewBinding(VideoListFragment target, View source) {
     this.target = target;
 
-    target.recycleviewVideolist = Utils.a(source, R.id.recycleview_videolist, "field 'recycleviewVideolist'", RecyclerView.class);
-    target.progressBottom = Utils.a(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
+    target.recycleviewVideolist = Utils.findRequiredViewAsType(source, R.id.recycleview_videolist, "field 'recycleviewVideolist'", RecyclerView.class);
+    target.progressBottom = Utils.findRequiredViewAsType(source, R.id.progress_bottom, "field 'progressBottom'", ProgressBar.class);
   }
 
   @Override

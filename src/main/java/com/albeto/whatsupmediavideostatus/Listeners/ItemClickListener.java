@@ -1,0 +1,5 @@
+package com.albeto.whatsupmediavideostatus.Listeners;
+
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.albeto.whatsupmediavideostatus.interfaces;
+
+public interface ImageClickListener {
+    void onImageClick(int position);
+}
