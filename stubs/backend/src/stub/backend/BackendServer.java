@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
     static final int PAGE_SIZE = 10;
@@ -36,6 +37,7 @@ public class BackendServer {
     private final Path folder;
     private final JsonObject data;
     private HttpServer server;
+    private final AtomicInteger answered = new AtomicInteger();
 
     /** folder holds data/backend.json and files/. */
     public BackendServer(Path folder) throws IOException {
@@ -93,6 +95,11 @@ public class BackendServer {
         send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
+    /** How many requests have been answered so far. */
+    public int answered() {
+        return answered.get();
+    }
+
     synchronized JsonArray answer(Map<String, String> params) {
         String action = required(params, "action");
         switch (action) {
@@ -125,6 +132,7 @@ public class BackendServer {
             case "moreapplications":
                 return withMedia(items("apps"));
             case "privacypolicy": {
+                if (!data.has("privacypolicy")) throw new ApiError("No data found");
                 JsonObject policy = new JsonObject();
                 policy.add("privacypolicy", data.get("privacypolicy"));
                 JsonArray array = new JsonArray();
@@ -218,12 +226,13 @@ public class BackendServer {
         return params;
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+    private void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        answered.incrementAndGet();
     }
 
     static class ApiError extends RuntimeException {
