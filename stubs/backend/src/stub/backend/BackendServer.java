@@ -121,7 +121,7 @@ public class BackendServer {
             case "getvideodatasrendum": {
                 List<JsonObject> videos = items("videos");
                 Collections.shuffle(videos);
-                return withMedia(videos.subList(0, Math.min(PAGE_SIZE, videos.size())));
+                return nonEmpty(videos.subList(0, Math.min(PAGE_SIZE, videos.size())));
             }
             case "videoview":
                 return count("videos", "video_id", required(params, "video_id"), "total_view");

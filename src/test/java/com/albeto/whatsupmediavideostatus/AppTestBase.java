@@ -2,6 +2,7 @@ package com.albeto.whatsupmediavideostatus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -11,12 +12,22 @@ import com.albeto.whatsupmediavideostatus.Activity.SplashScreenActivity;
 import com.albeto.whatsupmediavideostatus.Utility.CategoryKeys;
 import com.albeto.whatsupmediavideostatus.Utility.PrefManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.karumi.dexter.Dexter;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +52,14 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** ButterKnife drops a click until the main looper has run after the previous one. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
@@ -90,6 +109,27 @@ public abstract class AppTestBase {
         waitUntil(() -> splash.isFinishing() && PrefManager.getValue(CategoryKeys.imageCategoryList).length() > 0);
         Robolectric.buildActivity(LandingPageActivity.class).setup();
         waitUntil(() -> PrefManager.getValue(CategoryKeys.videoCategoryList).length() > 0);
+    }
+
+    /** Asks the backend directly, as the app would, and returns its answer. */
+    protected static JsonObject api(String query) throws Exception {
+        try (InputStream in = new URL(backend.baseUrl() + "?" + query).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    /** One field of the first item the backend answers for that query. */
+    protected static String field(String query, String key) throws Exception {
+        return api(query).getAsJsonArray("data").get(0).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** Grants the storage permissions and clears Dexter's state left by an earlier test. */
+    protected static void grantStorage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected static void goOffline() {
