@@ -108,6 +108,7 @@ public class ImageGifTest extends AppTestBase {
         waitUntil(() -> spinner.getVisibility() == View.GONE);
         assertTrue(((ImageView) image.findViewById(R.id.img_pinchtozoom)).getDrawable() != null);
         waitUntil(() -> !views.equals(field(query, "total_view")));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "AmazingVideoStatusApp/Image").isDirectory());
 
         image.findViewById(R.id.linear_download).performClick();
         assertEquals(new File(Environment.getExternalStorageDirectory(), "AmazingVideoStatusApp/Image/Love Image 1.png"),

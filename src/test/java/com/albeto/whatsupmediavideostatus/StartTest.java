@@ -77,11 +77,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void landingStoresNothingOnNon200() throws Exception {
+    public void landingStoresNothingOnNon200OrBadBody() throws Exception {
         BackendServer empty = useEmptyBackend();
         Robolectric.buildActivity(LandingPageActivity.class).setup();
         waitForAnswers(empty, 1);
         empty.stop();
+        useBadBodyBackend();
+        int before = backend.answered();
+        Robolectric.buildActivity(LandingPageActivity.class).setup();
+        waitForAnswers(backend, before + 1);
         assertEquals("", PrefManager.getValue(CategoryKeys.videoCategoryList));
     }
 }
