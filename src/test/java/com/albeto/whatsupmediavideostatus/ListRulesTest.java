@@ -44,25 +44,6 @@ public class ListRulesTest {
         }
     }
 
-    static class Linear extends LinearLayoutManager {
-        int count;
-        int last;
-
-        Linear() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        @Override
-        public int getItemCount() {
-            return count;
-        }
-
-        @Override
-        public int findLastVisibleItemPosition() {
-            return last;
-        }
-    }
-
     @Test
     public void endlessScrollAsksEachPageOnceScalesThresholdAndRestartsWhenListShrinks() {
         final List<Integer> pages = new ArrayList<>();
@@ -93,8 +74,9 @@ public class ListRulesTest {
         listener.onScrolled(null, 0, 10);
         assertEquals(Arrays.asList(1, 2, 1), pages);
 
-        Linear linear = new Linear();
-        EndlessScrollListener single = new EndlessScrollListener(linear) {
+        // Handed over as a LinearLayoutManager, the threshold stays at 5 rows.
+        Grid linear = new Grid(1);
+        EndlessScrollListener single = new EndlessScrollListener((LinearLayoutManager) linear) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 pages.add(10 + page);
