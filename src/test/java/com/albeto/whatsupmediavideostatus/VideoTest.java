@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -224,6 +226,11 @@ public class VideoTest extends AppTestBase {
         VideoViewActivity video = openVideo("Sad Status 2", "16");
         ImageView icon = video.findViewById(R.id.img_download_video);
         assertEquals(R.drawable.download_completed_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+        IntentFilter acceptsVideo = new IntentFilter(Intent.ACTION_SEND, "video/*");
+        acceptsVideo.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(video.getPackageManager()).addActivityIfNotPresent(whatsapp);
+        shadowOf(video.getPackageManager()).addIntentFilterForActivity(whatsapp, acceptsVideo);
         int[] buttons = {R.id.linear_whatsup, R.id.linear_instagram, R.id.linear_hike, R.id.linear_link};
         String[] packages = {"com.whatsapp", "com.instagram.android", "com.bsb.hike", null};
         for (int i = 0; i < buttons.length; i++) {
@@ -233,6 +240,7 @@ public class VideoTest extends AppTestBase {
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals(packages[i], share.getPackage());
             assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            if (i == 0) assertTrue(!video.getPackageManager().queryIntentActivities(share, 0).isEmpty());
         }
         for (int id : new int[]{R.id.linear_facebook, R.id.linear_messager}) {
             waitUntil(() -> true);

@@ -182,7 +182,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
         // shows the install toast.
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("Video/mp4");
+            share.setType("video/mp4");
             if (appName.equalsIgnoreCase("whatsapp")) {
                 share.setPackage("com.whatsapp");
             } else if (appName.contains("instagram")) {
