@@ -1,8 +1,10 @@
 package com.albeto.whatsupmediavideostatus;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import com.albeto.whatsupmediavideostatus.Activity.LandingPageActivity;
 import com.albeto.whatsupmediavideostatus.Activity.SplashScreenActivity;
 import com.albeto.whatsupmediavideostatus.Utility.CategoryKeys;
+import com.albeto.whatsupmediavideostatus.Utility.LoadingDialog;
 import com.albeto.whatsupmediavideostatus.Utility.PrefManager;
 
 import com.google.gson.Gson;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -69,13 +73,24 @@ public abstract class AppTestBase {
 
     /** Points the app at a second backend whose data file holds nothing, and returns it. */
     protected static BackendServer useEmptyBackend() throws Exception {
-        Path folder = Files.createTempDirectory("empty-backend");
+        return useBackend("{\"subcategories\":[],\"images\":[],\"videos\":[],\"apps\":[]}");
+    }
+
+    /** Points the app at a second backend that answers from the given data file, and returns it. */
+    protected static BackendServer useBackend(String data) throws Exception {
+        Path folder = Files.createTempDirectory("other-backend");
         Files.createDirectories(folder.resolve("data"));
-        Files.write(folder.resolve("data/backend.json"),
-                "{\"subcategories\":[],\"images\":[],\"videos\":[],\"apps\":[]}".getBytes(StandardCharsets.UTF_8));
-        BackendServer empty = new BackendServer(folder).start(0);
-        System.setProperty("api.base.url", empty.baseUrl());
-        return empty;
+        Files.write(folder.resolve("data/backend.json"), data.getBytes(StandardCharsets.UTF_8));
+        BackendServer other = new BackendServer(folder).start(0);
+        System.setProperty("api.base.url", other.baseUrl());
+        return other;
+    }
+
+    /** Every loading dialog shown so far was dismissed, not only hidden, so no window is left. */
+    protected static void assertLoadingDialogsDismissed() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog) assertTrue(shadowOf(dialog).hasBeenDismissed());
+        }
     }
 
     /** Points the app at an address whose answer is no JSON at all. */

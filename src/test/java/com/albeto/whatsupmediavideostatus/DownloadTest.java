@@ -121,6 +121,8 @@ public class DownloadTest extends AppTestBase {
         assertEquals(6, after.size());
         assertEquals(null, after.get(4));
         assertFalse(after.contains(opened));
+        goOffline();
+        assertEquals(1, list.getAdapter().getItemViewType(4));
     }
 
     @Test
@@ -145,20 +147,28 @@ public class DownloadTest extends AppTestBase {
         View gifPage = page(main, DownloadGifFragment.class).getView();
         assertEquals(View.VISIBLE, gifPage.findViewById(R.id.linear_no_result).getVisibility());
         assertEquals(View.GONE, gifPage.findViewById(R.id.recycleview_gif_download_fragments).getVisibility());
+        goOffline();
+        assertEquals(1, list.getAdapter().getItemViewType(4));
+    }
+
+    private static RecyclerView gifList(MainActivity main) throws Exception {
+        ((TabLayout) main.findViewById(R.id.tabs_download)).getTabAt(2).select();
+        waitUntil(() -> true);
+        return page(main, DownloadGifFragment.class).getView().findViewById(R.id.recycleview_gif_download_fragments);
     }
 
     @Test
-    public void offlineListsNoAdRows() throws Exception {
+    public void adRowsLoadedOnlineStayAdRowsOfflineAndOfflineListsHaveNone() throws Exception {
         File gifs = folder(AppUtils.getGifFolderPath());
         save(gifs, "1.gif", "2.gif", "3.gif", "4.gif", "5.gif");
-        storeCategories();
+        RecyclerView online = gifList(openDownloads());
+        assertEquals(null, names(online).get(4));
         goOffline();
+        assertEquals(1, online.getAdapter().getItemViewType(4));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linear_my_download_tab).performClick();
         waitUntil(() -> true);
-        ((TabLayout) main.findViewById(R.id.tabs_download)).getTabAt(2).select();
-        waitUntil(() -> true);
-        RecyclerView list = page(main, DownloadGifFragment.class).getView().findViewById(R.id.recycleview_gif_download_fragments);
+        RecyclerView list = gifList(main);
         List<String> shown = names(list);
         assertEquals(5, shown.size());
         assertFalse(shown.contains(null));

@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -40,9 +42,11 @@ import java.io.File;
 @Config(shadows = ShadowLegacyDownloadRequest.class)
 public class ImageGifTest extends AppTestBase {
 
+    private MainActivity main;
+
     private RecyclerView openTab(int tabId, int tabsId, String firstTitle, String subcategoryId, int listId) throws Exception {
         storeCategories();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(tabId).performClick();
         waitUntil(() -> true);
         TabLayout tabs = main.findViewById(tabsId);
@@ -63,6 +67,7 @@ public class ImageGifTest extends AppTestBase {
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(9));
         assertEquals(2, grid.getSpanSizeLookup().getSpanSize(14));
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(16));
+        assertLoadingDialogsDismissed();
     }
 
     @Test
@@ -84,6 +89,26 @@ public class ImageGifTest extends AppTestBase {
         assertEquals(ImagViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Funny Gif 5", open.getStringExtra("imagename"));
         assertTrue(open.getStringExtra("imageurl").endsWith(".gif"));
+    }
+
+    @Test
+    public void imagePageWhoseViewIsGoneReloadsOnlyOnceItIsBack() throws Exception {
+        final RecyclerView first = openTab(R.id.linear_images_tab, R.id.tabs_image, "Love", "101", R.id.recycleview_imagelist);
+        waitUntil(() -> first.getAdapter().getItemCount() == 17);
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.linear_container);
+        ViewPager pager = host.getView().findViewById(R.id.viewpager);
+        final Fragment love = host.getChildFragmentManager().getFragments().get(0);
+        assertEquals("101", love.getArguments().getString("id"));
+        pager.setCurrentItem(2, false);
+        waitUntil(() -> love.getView() == null);
+        int before = backend.answered();
+        love.setUserVisibleHint(true);
+        Thread.sleep(300);
+        waitUntil(() -> true);
+        assertEquals(before, backend.answered());
+        pager.setCurrentItem(0, false);
+        waitUntil(() -> love.getView() != null
+                && ((RecyclerView) love.getView().findViewById(R.id.recycleview_imagelist)).getAdapter().getItemCount() == 17);
     }
 
     private static ImagViewActivity openImage(String name, String file, String id) {

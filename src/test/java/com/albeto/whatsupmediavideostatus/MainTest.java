@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -172,6 +173,17 @@ public class MainTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         ((ListView) dialog.findViewById(R.id.list_more_apps)).performItemClick(null, 0, 0);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.quotemaker", shadowOf(offline).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withNoSubcategoriesStoredVideoAndImageTabsOpenWithoutTabs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof VideoFragment);
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tabs_image)).getTabCount());
+        main.findViewById(R.id.linear_images_tab).performClick();
+        waitUntil(() -> true);
+        assertTrue(shown(main) instanceof ImageFragment);
+        assertEquals(0, ((TabLayout) shown(main).getView().findViewById(R.id.tabs_image)).getTabCount());
     }
 
     @Test

@@ -64,6 +64,19 @@ public class StartTest extends AppTestBase {
         assertEquals("", PrefManager.getValue(CategoryKeys.gifCategoryList));
         assertFalse(splash.isFinishing());
         assertFalse(second.isFinishing());
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void splashStaysWithTheBackendsMessageWhileTheImageListIsMissing() throws Exception {
+        BackendServer gifOnly = useBackend("{\"subcategories\":[{\"subcategory_id\":\"201\",\"category_id\":\"2\","
+                + "\"image\":\"t.png\",\"subcategory_name\":\"Funny\",\"category_name\":\"Gif\"}],\"images\":[],\"videos\":[],\"apps\":[]}");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitForAnswers(gifOnly, 2);
+        gifOnly.stop();
+        assertTrue(PrefManager.getValue(CategoryKeys.gifCategoryList).contains("\"subcategoryId\":\"201\""));
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
@@ -71,6 +84,8 @@ public class StartTest extends AppTestBase {
         LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
         waitUntil(() -> PrefManager.getValue(CategoryKeys.videoCategoryList).contains("\"title\":\"Romantic\""));
         assertTrue(PrefManager.getValue(CategoryKeys.videoCategoryList).contains("\"categoryId\":\"301\""));
+        assertTrue(PrefManager.getValue(CategoryKeys.videoCategoryList).contains(
+                "\"imageUrl\":\"" + backend.baseUrl().replace("manage/api/", "files/thumb_3.png") + "\""));
         landing.findViewById(R.id.txt_Start_app_landingact).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(landing.isFinishing());

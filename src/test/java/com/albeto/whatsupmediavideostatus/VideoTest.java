@@ -82,12 +82,28 @@ public class VideoTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 17);
         assertEquals(1, list.getAdapter().getItemViewType(14));
         assertEquals(2, list.getAdapter().getItemViewType(15));
+        assertLoadingDialogsDismissed();
 
         Intent open = tap(list, 5);
         assertEquals(VideoViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Romantic Status 5", open.getStringExtra("videoname"));
         assertEquals("5", open.getStringExtra("videoid"));
         assertTrue(open.getStringExtra("videourl").endsWith("/files/video_1.mp4"));
+    }
+
+    @Test
+    public void videoPageShowsTheRowsParsedBeforeAnIncompleteItem() throws Exception {
+        storeCategories();
+        String video = "{\"video_id\":\"%d\",\"image\":\"thumb_3.png\",\"video\":\"video_1.mp4\",\"category_id\":\"3\",\"subcategory_id\":\"301\","
+                + "\"subcategory_name\":\"Romantic\",\"category_name\":\"Video\",\"video_name\":\"v\",\"total_download\":\"0\",\"total_view\":\"0\"%s}";
+        BackendServer broken = useBackend("{\"subcategories\":[],\"images\":[],\"apps\":[],\"videos\":["
+                + String.format(video, 1, ",\"title\":\"One\"") + "," + String.format(video, 2, ",\"title\":\"Two\"") + "," + String.format(video, 3, "") + "]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = pageList(main, "301", R.id.recycleview_videolist);
+        waitForAnswers(broken, 2);
+        broken.stop();
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
     }
 
     @Test
@@ -153,6 +169,7 @@ public class VideoTest extends AppTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("00:01", ((TextView) player.findViewById(R.id.vcv_txt_elapsed)).getText().toString());
+        player.onStartTrackingTouch(player.seekBar);
         player.seekBar.setProgress(3700000);
         player.onStopTrackingTouch(player.seekBar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

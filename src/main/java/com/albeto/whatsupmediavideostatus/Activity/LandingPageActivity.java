@@ -56,8 +56,8 @@ public class LandingPageActivity extends AppCompatActivity {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     VideoCategory videoCategory = new VideoCategory();
                     videoCategory.setCategoryId(jsonObject.getString("subcategory_id"));
-                    videoCategory.setImageUrl(jsonObject.getString("category_id"));
-                    videoCategory.setName(jsonObject.getString("image"));
+                    videoCategory.setImageUrl(jsonObject.getString("image"));
+                    videoCategory.setName(jsonObject.getString("category_id"));
                     videoCategory.setTitle(jsonObject.getString("subcategory_name"));
                     videoCategory.setSubtitle(jsonObject.getString("category_name"));
                     videoCategories.add(videoCategory);

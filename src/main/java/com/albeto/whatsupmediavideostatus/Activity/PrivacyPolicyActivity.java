@@ -75,13 +75,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             client.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                    loadingDialog.hide();
+                    loadingDialog.dismiss();
                     showPrivacyPolicy(responseBody);
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable exception) {
-                    loadingDialog.hide();
+                    loadingDialog.dismiss();
                     showPrivacyPolicy(responseBody);
                 }
             });

@@ -106,8 +106,8 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
 
     /**
      * Appends to videoList, so each page adds to the rows already shown. Only startSearch clears
-     * the list. A code other than 200 adds nothing. A parse error skips both the visibility update
-     * and the refresh.
+     * the list. A code other than 200 adds nothing. A parse error skips the visibility update, and
+     * the catch refreshes the rows added before it.
      */
     private void showSearchResults(String response) {
         try {
@@ -152,6 +152,7 @@ public class SearchVideoActivity extends AppCompatActivity implements ItemClickL
             searchAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
+            searchAdapter.notifyDataSetChanged();
         }
     }
 

@@ -33,6 +33,7 @@ public class SplashScreenActivity extends AppCompatActivity
         implements NoInternetListener {
     private NoInternetDialog noInternetDialog;
     private ArrayList<VideoCategory> categories;
+    private int savedLists;
 
     /**
      * Only a response with code 200 replaces the shared list and stores it. Any other code or a
@@ -58,9 +59,12 @@ public class SplashScreenActivity extends AppCompatActivity
                     categories.add(category);
                 }
                 saveCategories(type);
+            } else {
+                AppUtils.showToast(this, jsonObject.getString("message"));
             }
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
+            AppUtils.showToast(this, "Please Try Again");
         }
     }
 
@@ -93,13 +97,15 @@ public class SplashScreenActivity extends AppCompatActivity
     private void saveCategories(int value) {
         Gson gson = new Gson();
         String categoryList = gson.toJson(categories);
-        // Only the second type moves on to the landing page, so the screen stays here when that
-        // request fails.
+        // The landing page opens once both lists of this resume are stored, in either order, so
+        // the screen stays here when either request fails.
         if (value == 0) {
             PrefManager.setValue(CategoryKeys.imageCategoryList, categoryList);
 
         } else {
             PrefManager.setValue(CategoryKeys.gifCategoryList, categoryList);
+        }
+        if (++savedLists == 2) {
             startActivity(new Intent(SplashScreenActivity.this, LandingPageActivity.class));
             finish();
         }
@@ -133,6 +139,7 @@ public class SplashScreenActivity extends AppCompatActivity
             // A fresh list on every resume, shared by both requests. Returning from settings
             // retries both.
             categories = new ArrayList<>();
+            savedLists = 0;
             for (int i = 0; i < 2; i++) {
                 requestCategories(i);
             }

@@ -140,7 +140,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
     private void parseVideoList(String json) {
         // Any exception is only logged, including a body that is not JSON coming through the
         // failure callback. If it fails mid-loop, the list keeps the items added so far and the
-        // adapter call below is skipped.
+        // catch refreshes the adapter.
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getInt("code") == 200) {
@@ -172,6 +172,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
             videoAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
+            videoAdapter.notifyDataSetChanged();
         }
 
     }
@@ -475,8 +476,8 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
     private void startDownload() {
         // At most one download per screen instance.
         if (!downloadInProgress) {
-            if (!new File(folderPath).exists()) {
-                new File(folderPath).mkdir();
+            if (!new File(Environment.getExternalStorageDirectory().toString() + folderPath).exists()) {
+                new File(Environment.getExternalStorageDirectory().toString() + folderPath).mkdirs();
             }
             AppUtils.showToast(this, "File is Downloading");
             File file = new File(Environment.getExternalStorageDirectory().toString() + folderPath + "/" + videoName + ".mp4");

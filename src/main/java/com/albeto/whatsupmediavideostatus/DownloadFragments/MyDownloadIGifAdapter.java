@@ -49,9 +49,8 @@ public class MyDownloadIGifAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // A null entry is an ad slot
     @Override
     public int getItemViewType(int position) {
-        // Connectivity is checked on every call, so a null entry becomes an ad row only while
-        // online. Offline it is typed 2 and bound as a file row, which reads the entry, so an
-        // offline list must hold no nulls.
+        // A null entry is typed 1 online and offline: the file row would read it. A list loaded
+        // offline holds no nulls, but the device can go offline after loading.
         if (AppUtils.isNetworkConnected(context)){
             if (items.get(position) == null)
             return 1;
@@ -59,7 +58,7 @@ public class MyDownloadIGifAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return 2;
         }
         else{
-            return 2;
+            return items.get(position) == null ? 1 : 2;
         }
 
     }

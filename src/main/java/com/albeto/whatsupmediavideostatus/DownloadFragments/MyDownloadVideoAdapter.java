@@ -48,9 +48,8 @@ public class MyDownloadVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // A null entry is an ad slot
     @Override
     public int getItemViewType(int position) {
-        // Connectivity is checked on every call, so a null entry becomes an ad row only while
-        // online. Offline it is typed 2, and bindViewHolder calls getName on it, so an offline
-        // list must hold no nulls.
+        // A null entry is typed 1 online and offline: the file row would read it. A list loaded
+        // offline holds no nulls, but the device can go offline after loading.
         if (AppUtils.isNetworkConnected(context)){
             if (items.get(position) == null)
             return 1;
@@ -58,7 +57,7 @@ public class MyDownloadVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return 2;
         }
         else{
-            return 2;
+            return items.get(position) == null ? 1 : 2;
         }
 
     }

@@ -61,7 +61,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     private void handleResponse(String response, boolean showDialog) {
         try {
             if (showDialog) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             } else {
                 progressBottom.setVisibility(8);
             }
@@ -98,6 +98,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
+            adapter.notifyDataSetChanged();
         } finally {
             if (progressDialog.isShowing() && progressDialog != null) {
                 progressDialog.dismiss();
@@ -223,7 +224,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     @Override
     public void onStart() {
         super.onStart();
-        // isResumed is never set back to false in this class.
+        // isResumed is set back to false when the view is destroyed.
         this.isResumed = Boolean.valueOf(true);
         if (this.isVisibleToUser.booleanValue() && this.isResumed.booleanValue()) {
             reload();
@@ -234,5 +235,6 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        isResumed = false;
     }
 }

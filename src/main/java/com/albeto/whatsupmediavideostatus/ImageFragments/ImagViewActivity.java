@@ -274,8 +274,8 @@ public class ImagViewActivity extends AppCompatActivity {
 
     private void startDownload() {
         if (!downloading) {
-            if (!(new File(directory).exists())) {
-                new File(directory).mkdir();
+            if (!(new File(Environment.getExternalStorageDirectory().toString() + directory).exists())) {
+                new File(Environment.getExternalStorageDirectory().toString() + directory).mkdirs();
             }
 
             // The old file is deleted so the new download is written to the path that `file` and

@@ -48,7 +48,7 @@ public class ImageFragment extends Fragment {
 
     private void setupTabs() {
         // With no categories, no adapter or tabs are set up.
-        if (videoCategories.size() > 0) {
+        if (videoCategories != null && videoCategories.size() > 0) {
             ImageFragment.ImagePagerAdapter imagePagerAdapter = new ImageFragment.ImagePagerAdapter(getChildFragmentManager());
             imagePagerAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(imagePagerAdapter);

@@ -181,7 +181,7 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
         try {
 
             if (showDialog) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             } else progressBottom.setVisibility(View.GONE);
             AppUtils.emptyAction("response Category", response);
             JSONObject jsonObject = new JSONObject(response);
@@ -217,10 +217,11 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
                 }
             }
             if (imageList.size()>0){
-                adapter.notifyItemChanged(imageList.size());
+                adapter.notifyDataSetChanged();
             }else adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse",e.toString());
+            adapter.notifyDataSetChanged();
         }finally {
             // Runs after an exception too, so neither indicator is left showing.
             if (progressDialog.isShowing() && progressDialog != null) {
@@ -245,5 +246,6 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
         super.onDestroyView();
         // Releases the bound views, and a second call throws.
         unbinder.unbind();
+        isResumed = false;
     }
 }

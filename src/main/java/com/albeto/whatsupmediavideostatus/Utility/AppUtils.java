@@ -155,8 +155,7 @@ public class AppUtils {
 
 
     /**
-     * Ad slots are shown only while online, the rule the download adapters use to type a null row
-     * as an ad; offline they would bind a null row as a file.
+     * Ad slots are added only while online, so a list loaded offline holds no null ad rows.
      */
     public static boolean shouldShowAds(Context ctx) {
         return isNetworkConnected(ctx);

@@ -57,7 +57,7 @@ public class VideoFragment extends Fragment {
 
     private void setupTabs(){
         // With no categories, no adapter is set and the tab bar stays empty.
-        if(categories.size()>0){
+        if(categories != null && categories.size()>0){
             VideoPagerAdapter adapter = new VideoPagerAdapter(getChildFragmentManager());
             adapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(adapter);

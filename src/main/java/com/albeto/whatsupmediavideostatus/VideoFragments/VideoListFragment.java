@@ -131,7 +131,7 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     private void onVideoResponse(String responses, boolean isProgress) {
         try {
             if (isProgress) {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
             }
             else{
                 progressBottom.setVisibility(View.GONE);
@@ -170,13 +170,14 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
                     videoList.add(item);
                 }
                 if (videoList.size() > 0) {
-                    adapter.notifyItemChanged(videoList.size());
+                    adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
+            adapter.notifyDataSetChanged();
         } finally {
             // Both indicators are cleared whether or not parsing succeeded. progressBottom is null
             // once the bindings are released, hence the check.
@@ -235,6 +236,7 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
         super.onDestroyView();
         // Nulls the bound views; calling unbind a second time throws.
         unbinder.unbind();
+        isResumed = false;
     }
 
     @Override

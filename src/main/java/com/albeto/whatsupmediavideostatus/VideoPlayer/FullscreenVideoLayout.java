@@ -230,6 +230,7 @@ public class FullscreenVideoLayout extends BaseVideoView implements View.OnClick
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         seekTo(seekBar.getProgress());
+        if (isPlaying()) startProgressUpdates();
     }
 
     @Override
