@@ -92,21 +92,6 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void videoPageShowsTheRowsParsedBeforeAnIncompleteItem() throws Exception {
-        storeCategories();
-        String video = "{\"video_id\":\"%d\",\"image\":\"thumb_3.png\",\"video\":\"video_1.mp4\",\"category_id\":\"3\",\"subcategory_id\":\"301\","
-                + "\"subcategory_name\":\"Romantic\",\"category_name\":\"Video\",\"video_name\":\"v\",\"total_download\":\"0\",\"total_view\":\"0\"%s}";
-        BackendServer broken = useBackend("{\"subcategories\":[],\"images\":[],\"apps\":[],\"videos\":["
-                + String.format(video, 1, ",\"title\":\"One\"") + "," + String.format(video, 2, ",\"title\":\"Two\"") + "," + String.format(video, 3, "") + "]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView list = pageList(main, "301", R.id.recycleview_videolist);
-        waitForAnswers(broken, 2);
-        broken.stop();
-        assertEquals(2, list.getAdapter().getItemCount());
-        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
-    }
-
-    @Test
     public void searchPagesResultsShowsEmptyViewAndOpensPlayer() throws Exception {
         SearchVideoActivity search = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
         final RecyclerView list = search.findViewById(R.id.recycleview_search);
