@@ -99,7 +99,7 @@ public class DownloadMainFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -131,7 +131,7 @@ public class GifFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }

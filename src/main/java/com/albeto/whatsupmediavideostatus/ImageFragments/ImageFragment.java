@@ -77,37 +77,37 @@ public class ImageFragment extends Fragment {
     private void setupTabListeners() {
         tabsImage.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab e) {
-                TextView textView = (TextView) e.getCustomView().findViewById(R.id.txt_tab_name);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.txt_tab_name);
                 textView.setTextColor(getResources().getColor(R.color.purple_dark_color));
-                viewpager.setCurrentItem(e.getPosition());
+                viewpager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab e) {
-                TextView textView = (TextView) e.getCustomView().findViewById(R.id.txt_tab_name);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.txt_tab_name);
                 textView.setTextColor(getResources().getColor(R.color.black_color));
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab e) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -143,11 +143,11 @@ public class ImageFragment extends Fragment {
 
         // Builds the image list page for the category at this position
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             ImageListFragment fragment = new ImageListFragment();
             Bundle bundle = new Bundle();
             // Each page gets its subcategory id under the key "id".
-            bundle.putString("id", videoCategories.get(i).getSubcategoryId());
+            bundle.putString("id", videoCategories.get(position).getSubcategoryId());
             fragment.setArguments(bundle);
             return fragment;
         }

@@ -60,13 +60,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           .override((int) context.getResources().getDimension(R.dimen._160sdp), (int) context.getResources().getDimension(R.dimen._160sdp))
           .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().listener(new RequestListener<String, GlideDrawable>() {
           @Override
-          public boolean onResourceReady(GlideDrawable resourceDrawable, String s, Target<GlideDrawable> target, boolean b, boolean b2) {
+          public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
               holder.imgPlaceHolder.setVisibility(View.GONE);
               return false;
           }
 
           @Override
-          public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
+          public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
               holder.imgPlaceHolder.setVisibility(View.GONE);
               return false;
           }

@@ -76,10 +76,10 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
         // Ad rows span both columns
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // The span count 2 must match the GridLayoutManager and the spacing decoration, or
                 // ad rows stop filling a whole row.
-                return (adapter.getItemViewType(i) == 1) ? 2 : 1;
+                return (adapter.getItemViewType(position) == 1) ? 2 : 1;
             }
         });
         recycleviewImagelist.addItemDecoration(new GridSpacingItemDecoration(2, (int) getActivity().getResources().getDimension(R.dimen._2sdp), false));
@@ -161,13 +161,13 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
             param.put("pageno", pageNo + "");
             client.post(AppConstants.getBaseUrl(), param, new TextHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, String response) {
+                public void onSuccess(int statusCode, Header[] headers, String response) {
 
                     parseResponse(response, showDialog);
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, String response, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                     // Failures go through the same parser, so the indicators are hidden either
                     // way. A body that is not valid JSON ends in the logged exception.
                     parseResponse(response, showDialog);

@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

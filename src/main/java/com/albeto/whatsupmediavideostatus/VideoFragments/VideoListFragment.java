@@ -113,15 +113,15 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
             params.put("pageno", "" + pageNo);
             apiClient.post(AppConstants.getBaseUrl(), params, new TextHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] httpHeaders, String s) {
-                    onVideoResponse(s, isProgress);
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    onVideoResponse(responseString, isProgress);
                 }
 
                 // The failure body goes through the same parser. Unless it is JSON with code 200,
                 // nothing is added, and the indicators are still cleared.
                 @Override
-                public void onFailure(int i, Header[] httpHeaders, String s, Throwable throwable) {
-                    onVideoResponse(s, isProgress);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    onVideoResponse(responseString, isProgress);
                 }
             });
         }
