@@ -120,13 +120,13 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.txtTotalViewVideo.setText(this.items.get(position).getTotalView() + " Views");
         // The placeholder stays visible until Glide reports success or failure. This way a
         // recycled holder does not keep a previous hidden state.
-        holder.imgPlaceHolder.setVisibility(0);
+        holder.imgPlaceHolder.setVisibility(View.VISIBLE);
         // Both dimensions come from _160sdp, so images are loaded at a fixed square size.
         Glide.with(this.context).load(this.items.get(position).getImageUrl()).asGif().override((int) this.context.getResources().getDimension(R.dimen._160sdp), (int) this.context.getResources().getDimension(R.dimen._160sdp)).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GifDrawable>() {
             @Override
             public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                holder.imgPlaceHolder.setVisibility(8);
-                holder.imgCategory.setVisibility(0);
+                holder.imgPlaceHolder.setVisibility(View.GONE);
+                holder.imgCategory.setVisibility(View.VISIBLE);
                 // Returning false lets Glide still put the resource into imgCategory.
                 return false;
             }
@@ -135,7 +135,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
                 // On failure only the placeholder is hidden; imgCategory keeps its current
                 // visibility.
-                holder.imgPlaceHolder.setVisibility(8);
+                holder.imgPlaceHolder.setVisibility(View.GONE);
                 return false;
             }
         }).into(holder.imgCategory);
@@ -144,7 +144,7 @@ public class GifListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View v) {
                 // position is the index in the mixed list at bind time, which the fragment uses
                 // directly against the same list.
-                GifListAdapter.this.itemClickListener.onItemClick(position);
+                itemClickListener.onItemClick(position);
             }
         });
     }

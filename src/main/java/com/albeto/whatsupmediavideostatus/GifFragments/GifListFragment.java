@@ -63,7 +63,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             if (showDialog) {
                 progressDialog.dismiss();
             } else {
-                progressBottom.setVisibility(8);
+                progressBottom.setVisibility(View.GONE);
             }
             AppUtils.dismissDialog(progressDialog);
             AppUtils.emptyAction("response Category", response);
@@ -103,8 +103,8 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             if (progressDialog.isShowing() && progressDialog != null) {
                 progressDialog.dismiss();
             }
-            if (progressBottom != null && progressBottom.getVisibility() == 0) {
-                progressBottom.setVisibility(8);
+            if (progressBottom != null && progressBottom.getVisibility() == View.VISIBLE) {
+                progressBottom.setVisibility(View.GONE);
             }
         }
     }
@@ -118,7 +118,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             if (showDialog) {
                 progressDialog.show();
             } else {
-                progressBottom.setVisibility(0);
+                progressBottom.setVisibility(View.VISIBLE);
             }
             AsyncHttpClient httpClient = new AsyncHttpClient();
             RequestParams params = new RequestParams();
@@ -156,7 +156,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     private void setupRecyclerView() {
         // The list is created before the adapter, which keeps this same object. Replacing gifItems
         // later would detach it from the adapter.
-        gifItems = new ArrayList();
+        gifItems = new ArrayList<>();
         // "id" is the key GifFragment puts into each page's arguments.
         subcategoryId = getArguments().getString("id");
         layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -169,7 +169,7 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
             public int getSpanSize(int position) {
                 // Span 2 equals the column count of 2 used by the layout manager and the spacing
                 // decoration, so all three must change together.
-                return GifListFragment.this.adapter.getItemViewType(position) == 1 ? 2 : 1;
+                return adapter.getItemViewType(position) == 1 ? 2 : 1;
             }
         });
         recycleviewGiflist.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -206,27 +206,27 @@ public class GifListFragment extends Fragment implements ItemClickListener2 {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = Boolean.valueOf(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
         // A reload runs once both the resumed flag and the visibility flag are true, whichever
         // arrives second. The visibility flag is cleared afterwards.
-        if (isResumed.booleanValue() && this.isVisibleToUser.booleanValue()) {
+        if (isResumed && this.isVisibleToUser) {
             reload();
-            this.isVisibleToUser = Boolean.valueOf(false);
+            this.isVisibleToUser = false;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.isVisibleToUser = Boolean.valueOf(false);
+        this.isVisibleToUser = false;
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // isResumed is set back to false when the view is destroyed.
-        this.isResumed = Boolean.valueOf(true);
-        if (this.isVisibleToUser.booleanValue() && this.isResumed.booleanValue()) {
+        this.isResumed = true;
+        if (this.isVisibleToUser && this.isResumed) {
             reload();
         }
     }
