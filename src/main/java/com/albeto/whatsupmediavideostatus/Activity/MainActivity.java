@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         txtTitleName.setText("Video");
         // A new fragment is built on every tab click, even when the current tab is selected again.
         VideoFragment videoFragment = new VideoFragment();
-        FragmentTransaction videoFragmentManager = getSupportFragmentManager().beginTransaction();
-        videoFragmentManager.replace(R.id.linear_container, videoFragment);
-        videoFragmentManager.commit();
+        FragmentTransaction videoTransaction = getSupportFragmentManager().beginTransaction();
+        videoTransaction.replace(R.id.linear_container, videoFragment);
+        videoTransaction.commit();
     }
 
     private void showImagesTab() {
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("Images");
         ImageFragment imageFragment = new ImageFragment();
-        FragmentTransaction imageFragmentManager = getSupportFragmentManager().beginTransaction();
-        imageFragmentManager.replace(R.id.linear_container, imageFragment);
-        imageFragmentManager.commit();
+        FragmentTransaction imageTransaction = getSupportFragmentManager().beginTransaction();
+        imageTransaction.replace(R.id.linear_container, imageFragment);
+        imageTransaction.commit();
 
 
     }
@@ -334,9 +334,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("Gif");
         GifFragment gifFragment = new GifFragment();
-        FragmentTransaction gifFragmentManager = getSupportFragmentManager().beginTransaction();
-        gifFragmentManager.replace(R.id.linear_container, gifFragment);
-        gifFragmentManager.commit();
+        FragmentTransaction gifTransaction = getSupportFragmentManager().beginTransaction();
+        gifTransaction.replace(R.id.linear_container, gifFragment);
+        gifTransaction.commit();
 
 
     }
@@ -352,9 +352,9 @@ public class MainActivity extends AppCompatActivity implements MoreAppClickListe
         searchMenuItem.setVisible(false);
         txtTitleName.setText("My Download");
         DownloadMainFragment downloadMainFragment = new DownloadMainFragment();
-        FragmentTransaction gifFragmentManager = getSupportFragmentManager().beginTransaction();
-        gifFragmentManager.replace(R.id.linear_container, downloadMainFragment);
-        gifFragmentManager.commit();
+        FragmentTransaction downloadTransaction = getSupportFragmentManager().beginTransaction();
+        downloadTransaction.replace(R.id.linear_container, downloadMainFragment);
+        downloadTransaction.commit();
 
 
     }

@@ -337,7 +337,7 @@ public class VideoViewActivity extends AppCompatActivity implements ItemClickLis
             AsyncHttpClient apiClient = new AsyncHttpClient();
             RequestParams requestParams = new RequestParams();
             requestParams.put("root", AppConstants.videoDataKeyAlt4);
-            requestParams.put("action", AppConstants.renderVideoDataAction);
+            requestParams.put("action", AppConstants.randomVideoDataAction);
             requestParams.put("appid", AppConstants.typeIdOneAlt);
 
             apiClient.post(AppConstants.getBaseUrl(), requestParams, new TextHttpResponseHandler() {

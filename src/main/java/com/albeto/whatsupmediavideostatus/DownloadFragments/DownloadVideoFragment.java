@@ -95,8 +95,8 @@ public class DownloadVideoFragment extends Fragment implements ItemClickListener
         files = new ArrayList<>();
 
         // A single column, so no span lookup is needed for placeholder rows.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recycleviewVideoDownloadFragments.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        recycleviewVideoDownloadFragments.setLayoutManager(layoutManager);
 
         File downloadFolder = new File(AppUtils.externalStoragePath + AppUtils.getVideoFolderPath());
         loadFiles(downloadFolder);

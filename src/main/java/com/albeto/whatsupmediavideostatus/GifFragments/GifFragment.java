@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Hosts one tab and one GifListFragment page per GIF category stored in preferences. Tabs and
- * pages stay in step because both are driven by gifItems.
+ * pages stay in step because both are driven by gifCategories.
  */
 public class GifFragment extends Fragment {
     @BindView(R.id.viewpager)
@@ -37,7 +37,7 @@ public class GifFragment extends Fragment {
     TabLayout tabsGif;
     private View rootView;
     Unbinder unbinder;
-    private ArrayList<VideoCategory> gifItems;
+    private ArrayList<VideoCategory> gifCategories;
 
     public class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
@@ -54,7 +54,7 @@ public class GifFragment extends Fragment {
         public Fragment getItem(int position) {
             GifListFragment fragmentTab = new GifListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("id", gifItems.get(position).getSubcategoryId());
+            bundle.putString("id", gifCategories.get(position).getSubcategoryId());
             fragmentTab.setArguments(bundle);
             return fragmentTab;
         }
@@ -67,29 +67,29 @@ public class GifFragment extends Fragment {
         public int getCount() {
             // The page count is the category count, which also fixes how many tabs
             // setupWithViewPager creates.
-            return gifItems.size();
+            return gifCategories.size();
         }
     }
 
-    private void loadGifItems() {
+    private void loadGifCategories() {
         // If the stored JSON is empty or null, Gson yields null, which setupTabs checks for.
-        gifItems = new Gson().fromJson(PrefManager.getValue(CategoryKeys.gifCategoryList), new TypeToken<List<VideoCategory>>() {}.getType());
+        gifCategories = new Gson().fromJson(PrefManager.getValue(CategoryKeys.gifCategoryList), new TypeToken<List<VideoCategory>>() {}.getType());
     }
 
     private void setupTabs() {
         // With no categories the pager gets no adapter and no tabs are created.
-        if (gifItems != null && gifItems.size() > 0) {
+        if (gifCategories != null && gifCategories.size() > 0) {
             TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager());
             mAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(mAdapter);
             // Tabs must exist before the loop below, since the loop attaches a custom view to the
             // tab at each index.
             tabsGif.setupWithViewPager(viewpager);
-            for (int i = 0; i < gifItems.size(); i++) {
+            for (int i = 0; i < gifCategories.size(); i++) {
                 // The tab listeners look up R.id.txt_tab_name, so inflator_textview_tab has to
                 // provide that id.
                 TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
-                tabOne.setText(gifItems.get(i).getSubcategoryName());
+                tabOne.setText(gifCategories.get(i).getSubcategoryName());
                 // Only the first tab starts highlighted, using the same colors the tab listener
                 // applies on select and unselect.
                 if (i == 0) {
@@ -137,9 +137,10 @@ public class GifFragment extends Fragment {
     }
 
     private void init() {
-        // This list is replaced by whatever loadGifItems parses, so gifItems may end up null.
-        gifItems = new ArrayList();
-        loadGifItems();
+        // This list is replaced by whatever loadGifCategories parses, so gifCategories may end up
+        // null.
+        gifCategories = new ArrayList<>();
+        loadGifCategories();
         setupTabs();
     }
 

@@ -90,9 +90,9 @@ public class ImagViewActivity extends AppCompatActivity {
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long longExtra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
             // downloadId stays null until this screen has enqueued a download
-            if (downloadId != null && downloadId == longExtra) {
+            if (downloadId != null && downloadId == id) {
                 // Returns without touching the UI when the download icon isn't bound.
                 if (imgDownload == null) {
                     return;

@@ -37,27 +37,27 @@ public class ImageFragment extends Fragment {
     TabLayout tabsImage;
     Unbinder unbinder;
     private View rootView;
-    private ArrayList<VideoCategory> videoCategories;
+    private ArrayList<VideoCategory> imageCategories;
 
-    private void loadVideoCategories() {
+    private void loadImageCategories() {
         // The anonymous subclass keeps the List<VideoCategory> element type available at runtime.
         // The result replaces the empty list made in initialize.
-        videoCategories = (ArrayList) new Gson().fromJson(PrefManager.getValue(CategoryKeys.imageCategoryList), new TypeToken<List<VideoCategory>>() {
+        imageCategories = (ArrayList) new Gson().fromJson(PrefManager.getValue(CategoryKeys.imageCategoryList), new TypeToken<List<VideoCategory>>() {
         }.getType());
     }
 
     private void setupTabs() {
         // With no categories, no adapter or tabs are set up.
-        if (videoCategories != null && videoCategories.size() > 0) {
+        if (imageCategories != null && imageCategories.size() > 0) {
             ImageFragment.ImagePagerAdapter imagePagerAdapter = new ImageFragment.ImagePagerAdapter(getChildFragmentManager());
             imagePagerAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(imagePagerAdapter);
             // setupWithViewPager creates the tabs from the adapter, so custom tab views can only
             // be attached after it.
             tabsImage.setupWithViewPager(viewpager);
-            for (int i = 0; i < videoCategories.size(); i++) {
+            for (int i = 0; i < imageCategories.size(); i++) {
                 TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.inflator_textview_tab, null);
-                textView.setText(videoCategories.get(i).getSubcategoryName());
+                textView.setText(imageCategories.get(i).getSubcategoryName());
                 // The first tab starts highlighted, matching the page the pager opens on.
                 if (i == 0)
                     textView.setTextColor(getResources().getColor(R.color.purple_dark_color));
@@ -113,8 +113,8 @@ public class ImageFragment extends Fragment {
     }
 
     private void initialize() {
-        videoCategories = new ArrayList<>();
-        loadVideoCategories();
+        imageCategories = new ArrayList<>();
+        loadImageCategories();
         setupTabs();
     }
 
@@ -147,7 +147,7 @@ public class ImageFragment extends Fragment {
             ImageListFragment fragment = new ImageListFragment();
             Bundle bundle = new Bundle();
             // Each page gets its subcategory id under the key "id".
-            bundle.putString("id", videoCategories.get(position).getSubcategoryId());
+            bundle.putString("id", imageCategories.get(position).getSubcategoryId());
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -159,7 +159,7 @@ public class ImageFragment extends Fragment {
         // One page per category
         @Override
         public int getCount() {
-            return videoCategories.size();
+            return imageCategories.size();
         }
 
     }

@@ -76,11 +76,11 @@ public class AppConstants {
 
     public static String videoDataKeyAlt4 = "videodata";
 
-    public static String renderVideoDataAction = "getvideodatasrendum";
+    public static String randomVideoDataAction = "getvideodatasrendum";
 
     public static String imageDataKeyAlt2 = "imagedata";
 
-    public static String renderImageDataAction = "getimagedatasrendun";
+    public static String randomImageDataAction = "getimagedatasrendun";
 
     public static String moreApplicationsAction = "moreapplications";
 
