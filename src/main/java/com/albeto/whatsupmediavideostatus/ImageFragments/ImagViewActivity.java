@@ -107,33 +107,28 @@ public class ImagViewActivity extends AppCompatActivity {
         }
     };
 
-    private void shareToApp(String packageName1) {
+    private void shareToApp(String appName) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
 
-            if (packageName1.equalsIgnoreCase("whatsapp")) {
-                String packageName = "com.whatsapp";
-                intent.setPackage(packageName);
-            } else if (packageName1.contains("instagram")) {
-                String packageName2 = "com.instagram.android";
-                intent.setPackage(packageName2);
-            } else if (packageName1.equalsIgnoreCase("facebook")) {
-                String packageName4 = "com.facebook.katana";
-                intent.setPackage(packageName4);
-            } else if (packageName1.equalsIgnoreCase("facebook messager")) {
-                String packageName3 = "com.facebook.orca";
-                intent.setPackage(packageName3);
+            if (appName.equalsIgnoreCase("whatsapp")) {
+                intent.setPackage("com.whatsapp");
+            } else if (appName.contains("instagram")) {
+                intent.setPackage("com.instagram.android");
+            } else if (appName.equalsIgnoreCase("facebook")) {
+                intent.setPackage("com.facebook.katana");
+            } else if (appName.equalsIgnoreCase("facebook messager")) {
+                intent.setPackage("com.facebook.orca");
             }
 
             // Shares the local downloaded file, not imageUrl, which is why callers check
             // file.exists() first.
-            Uri image_test_share = Uri.fromFile(file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra(Intent.EXTRA_STREAM, image_test_share);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             startActivity(intent);
         } catch (Exception e) {
-            AppUtils.showToast(this, "Please Install " + packageName1 + " App");
+            AppUtils.showToast(this, "Please Install " + appName + " App");
         }
     }
 

@@ -42,14 +42,14 @@ public class ImageFragment extends Fragment {
     private void loadImageCategories() {
         // The anonymous subclass keeps the List<VideoCategory> element type available at runtime.
         // The result replaces the empty list made in initialize.
-        imageCategories = (ArrayList) new Gson().fromJson(PrefManager.getValue(CategoryKeys.imageCategoryList), new TypeToken<List<VideoCategory>>() {
+        imageCategories = new Gson().fromJson(PrefManager.getValue(CategoryKeys.imageCategoryList), new TypeToken<List<VideoCategory>>() {
         }.getType());
     }
 
     private void setupTabs() {
         // With no categories, no adapter or tabs are set up.
         if (imageCategories != null && imageCategories.size() > 0) {
-            ImageFragment.ImagePagerAdapter imagePagerAdapter = new ImageFragment.ImagePagerAdapter(getChildFragmentManager());
+            ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getChildFragmentManager());
             imagePagerAdapter.addFragment(new VideoListFragment());
             viewpager.setAdapter(imagePagerAdapter);
             // setupWithViewPager creates the tabs from the adapter, so custom tab views can only

@@ -216,9 +216,7 @@ public class ImageListFragment extends Fragment implements ImageClickListener{
 
                 }
             }
-            if (imageList.size()>0){
-                adapter.notifyDataSetChanged();
-            }else adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppUtils.logError("jsonParse",e.toString());
             adapter.notifyDataSetChanged();

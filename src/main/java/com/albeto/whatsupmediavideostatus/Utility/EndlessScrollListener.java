@@ -59,7 +59,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
 
-            int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions((int[]) null);
+            int[] lastVisibleItemPositions = manager.findLastVisibleItemPositions(null);
 
             // get maximum element within the list
             lastVisibleItemPosition = getHighestValue(lastVisibleItemPositions);

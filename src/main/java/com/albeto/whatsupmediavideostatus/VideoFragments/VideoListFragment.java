@@ -169,11 +169,7 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
                     item.setTotalView(object.getString("total_view"));
                     videoList.add(item);
                 }
-                if (videoList.size() > 0) {
-                    adapter.notifyDataSetChanged();
-                } else {
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             AppUtils.logError("jsonParse", e.toString());
