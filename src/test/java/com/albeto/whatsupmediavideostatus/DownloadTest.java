@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the My Download tab. */
+/** The My Download tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** Jobs 7, 8 and 11: the Images and Gif tabs and the image screen. */
+/** The Images and Gif tabs and the image screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLegacyDownloadRequest.class)
 public class ImageGifTest extends AppTestBase {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Jobs 3, 4, 5 and 12: the main screen's tabs, its menu, the more-apps exit dialog, the policy. */
+/** The main screen's tabs, its menu, the more-apps exit dialog, the policy. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Jobs 1 and 2: the splash screen and the landing page. */
+/** The splash screen and the landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 

@@ -46,7 +46,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** Jobs 6, 9 and 10: the video tab, the search and the video screen. */
+/** The video tab, the search and the video screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLegacyDownloadRequest.class)
 public class VideoTest extends AppTestBase {

@@ -221,8 +221,8 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
             videoList.clear();
             adapter.notifyDataSetChanged();
             loadVideos(true);
-            // Cleared after loading so that a later d() does not reload the first page again until
-            // visibility is reported again.
+            // Cleared after loading so that a later onStart() does not reload the first page again
+            // until visibility is reported again.
             this.isVisibleToUser = false;
         }
     }
@@ -238,7 +238,7 @@ public class VideoListFragment extends Fragment implements ItemClickListener2 {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared so that d() on its own does not trigger a reload.
+        // Cleared so that onStart() on its own does not trigger a reload.
         isVisibleToUser = false;
     }
 }
